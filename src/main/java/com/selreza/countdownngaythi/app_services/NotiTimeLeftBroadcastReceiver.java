@@ -1,0 +1,67 @@
+package com.selreza.countdownngaythi.app_services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.selreza.countdownngaythi.R;
+
+import java.util.Random;
+
+import unnamed.ExamTimeHelper;
+import unnamed.NotificationHelper;
+import unnamed.NotificationScheduler;
+
+public class NotiTimeLeftBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // notiId falls back to 0 when the extra is missing.
+        int notiId = intent.getIntExtra("notiId", 0);
+        String title;
+        String cauNoiDongLuc;
+
+        String[] causesArray = context.getResources().getStringArray(R.array.cau_noi_dong_luc);
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences("CountdownNgayThiPref",
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
+        Random rand = new Random();
+
+        long timeLeftInMillis = ExamTimeHelper.getExamTimeData(context).getTime() - System.currentTimeMillis();
+
+        if(timeLeftInMillis >= 0){
+            // at least one full day left: count in days, otherwise in hours
+            if (timeLeftInMillis >= 3600L * 24 * 1000){
+                // Integer division truncates before rounding. For example, 172,799,999 ms gives
+                // 1999 and then 1, so anything under two days shows 1 ngày.
+                title = "Còn " + Math.round(timeLeftInMillis / (3600*24)  / 1000)
+                        + " ngày nữa";
+            }
+            else {
+                // Hours are truncated the same way: 5,400,000 ms gives 1 giờ, and less than one
+                // hour shows 0.
+                title = "Còn " + Math.round(timeLeftInMillis / 3600 / 1000)
+                        + " giờ nữa";
+            }
+            // nextInt(length) picks an index in [0, length), and an empty array makes it throw.
+            cauNoiDongLuc = causesArray[rand.nextInt(causesArray.length)];
+        }
+        else {
+            title = context.getString(R.string.countdown_ended);
+            cauNoiDongLuc = context.getString(R.string.thanks_message);
+            // commit() writes synchronously, so the switch is already off when
+            // scheduleNotifications runs below.
+            sharedPreferencesEditor.putBoolean("isSwitchOnNotiDaily", false).commit();
+        }
+
+        NotificationScheduler.scheduleNotifications(context);
+        NotificationHelper.showNotification(
+                context.getApplicationContext(),
+                notiId,
+                title,
+                cauNoiDongLuc,
+                null
+        );
+    }
+}

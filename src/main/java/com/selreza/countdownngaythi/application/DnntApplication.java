@@ -1,0 +1,54 @@
+package com.selreza.countdownngaythi.application;
+
+import android.content.SharedPreferences;
+
+import io.realm.Realm;
+
+import unnamed.hx1;
+import unnamed.q4;
+
+/**
+ * Holds the one SharedPreferences file and the editor shared by all callers. getInstance returns
+ * null until onCreate has run.
+ */
+public class DnntApplication extends hx1 {
+    private SharedPreferences preferences;
+    private SharedPreferences.Editor editor;
+
+    private static DnntApplication instance;
+
+
+    public static DnntApplication getInstance() {
+        return instance;
+    }
+
+    private void initPreferences() {
+        preferences = getSharedPreferences("CountdownNgayThiPref", 0);
+        editor = preferences.edit();
+    }
+
+    public SharedPreferences getPreferences() {
+        // Builds preferences lazily if onCreate has not set them up yet.
+        if (this.preferences == null) {
+            initPreferences();
+        }
+        return preferences;
+    }
+
+    public SharedPreferences.Editor getEditor() {
+        // Checks preferences, not editor, because initPreferences always sets both together.
+        if (preferences == null) {
+            initPreferences();
+        }
+        return editor;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        initPreferences();
+        q4.a(this);
+        Realm.init(this);
+    }
+}

@@ -1,0 +1,157 @@
+package com.velretix.frogbottomdialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.DialogBuilder;
+import unnamed.DialogIds;
+import unnamed.DialogLayouts;
+import unnamed.LifecycleCallbackDefaults;
+import unnamed.LifecycleCallbacks;
+import unnamed.LifecycleHost;
+
+/**
+ * Static holders for one loading dialog and one separate cached dialog. Setting a new dialog
+ * replaces the reference without dismissing the old one.
+ */
+public abstract class DialogUtilsKt {
+    private static Dialog loadingDialog;
+    private static Dialog cachedDialog;
+
+    /**
+     * Dismisses the tracked loading dialog only if it is showing. The reference stays set, so
+     * getLoadingDialog still returns the dismissed dialog afterwards.
+     */
+    public static final void dismissLoadingDialog() {
+        Dialog dialog = loadingDialog;
+        boolean isShowing = dialog != null ? dialog.isShowing() : false;
+
+
+        if (isShowing) {
+            Dialog shownDialog = loadingDialog;
+            if (shownDialog != null) {
+                shownDialog.dismiss();
+            }
+        }
+
+    }
+
+    public static final void setLoadingDialog(Dialog dialog) {
+        loadingDialog = dialog;
+    }
+
+    public static final Dialog getLoadingDialog() {
+        return loadingDialog;
+    }
+
+    public static final void setCachedDialog(Dialog dialog) {
+        cachedDialog = dialog;
+    }
+
+    public static final Dialog getCachedDialog() {
+        return cachedDialog;
+    }
+
+    /**
+     * message is a string resource id; zero or below keeps the layout's own text. Any previous
+     * loading dialog is dismissed first, even when this returns null for a null or finishing
+     * activity.
+     */
+    public static final AlertDialog showLoadingDialog(
+            FragmentActivity activity,
+            int message,
+            boolean cancelable,
+            boolean canceledOnTouchOutside
+    ) {
+        dismissLoadingDialog();
+
+        if(activity == null || activity.isFinishing())
+            return null;
+
+        AlertDialog dialog;
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.setView(DialogLayouts.loadingDialog);
+        dialog = builder.create();
+
+        AppCompatTextView tvMessage = dialog.findViewById(DialogIds.messageText);
+        // The view may be absent, in which case the message is skipped rather than failing.
+        if (message > 0 && tvMessage != null) {
+            tvMessage.setText(message);
+        }
+
+
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // A transparent window background leaves only the layout's own shape visible instead
+            // of the default dialog frame.
+            window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        }
+
+        boolean anyDialogIsShowing = loadingDialog != null ? loadingDialog.isShowing() : false;
+        if (anyDialogIsShowing) {
+            Dialog shownDialog = loadingDialog;
+            if (shownDialog != null) {
+                shownDialog.dismiss();
+            }
+        }
+
+        // Dismiss the dialog when the activity is destroyed
+        activity.getLifecycle().addObserver(new LifecycleCallbacks() {
+
+            @Override
+            public void onPause (LifecycleHost owner) {
+                LifecycleCallbackDefaults.onPause(this, owner);
+            }
+
+            @Override
+            public void onResume (LifecycleHost owner) {
+                LifecycleCallbackDefaults.onResume(this, owner);
+            }
+
+            @Override
+            public void onCreate (LifecycleHost owner) {
+                LifecycleCallbackDefaults.onCreate(this, owner);
+            }
+
+            @Override
+            public void onDestroy (LifecycleHost owner) {
+                LifecycleCallbackDefaults.onDestroy(this, owner);
+
+
+                // Dismissing on destroy keeps the dialog from outliving its activity. The static
+                // reference is cleared only if it still points at this dialog, so a newer one is
+                // not forgotten.
+                dialog.dismiss();
+
+                Dialog current = DialogUtilsKt.getLoadingDialog();
+                if (current == dialog) {
+                    DialogUtilsKt.setLoadingDialog(null);
+                }
+
+            }
+
+            @Override
+            public void onStart (LifecycleHost owner) {
+                LifecycleCallbackDefaults.onStart(this, owner);
+            }
+
+            @Override
+            public void onStop (LifecycleHost owner) {
+                LifecycleCallbackDefaults.onStop(this, owner);
+            }
+        });
+        // Recorded before show() so dismissLoadingDialog can always reach it.
+        loadingDialog = dialog;
+        dialog.show();
+        return dialog;
+    }
+
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selreza.countdownngaythi.R;
+import com.selreza.countdownngaythi.models.ExamTime;
+
+import java.util.ArrayList;
+
+public final class ExamTimeAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    private ArrayList data;
+    private ExamTime selectedExam;
+    private OnItemClickListener listener;
+    private static final class ExamTimeViewHolder extends RecyclerView.ViewHolder {
+        private final ExamTimeItemBinding binding;
+
+        public ExamTimeViewHolder(ExamTimeItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public final ExamTimeItemBinding getBinding() {
+            return binding;
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(ExamTime item);
+    }
+    /**
+     * Every element of data must be an ExamTime, and data must not be null. A null selectedExam
+     * means no row is highlighted.
+     */
+    public ExamTimeAdapter(Context context, ArrayList data, ExamTime selectedExam) {
+        this.context = context;
+        this.data = data;
+        this.selectedExam = selectedExam;
+    }
+
+    /**
+     * Call this before rows are bound. Rows bound while the listener is null get no click handler
+     * until they are bound again.
+     */
+    public final void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object item = data.get(position);
+        ExamTime itemData = (ExamTime)item;
+        ExamTimeAdapter.ExamTimeViewHolder viewHolder = (ExamTimeAdapter.ExamTimeViewHolder)holder;
+        // Rows are compared by value, not identity, so an equal copy of the selected exam is
+        // highlighted too.
+        boolean isSelectedItem = selectedExam != null && ValueChecks.areEqual(itemData, selectedExam);
+        viewHolder.getBinding().nameText.setText(itemData.getName());
+        // The days-left number is filled into a string resource, so its wording and format come
+        // from the resources.
+        viewHolder.getBinding().daysLeftText.setText((CharSequence)this.context.getString(R.string.exam_time_picker_list_item_days_left, DayCounter.daysUntil(itemData.getTime())));
+        // Only the selected row has its text colours set here.
+        if (isSelectedItem) {
+            viewHolder.getBinding().nameText.setTextColor(ColorCompat.getColor(this.context, R.color.colorPrimary));
+            viewHolder.getBinding().daysLeftText.setTextColor(ColorCompat.getColor(this.context, R.color.colorPrimary));
+        }
+        if (listener != null) {
+            ExamTimeAdapter adapter = this;
+            viewHolder.getBinding().getRoot().setOnClickListener(view -> handleItemClick(adapter, itemData, view));
+        }
+    }
+
+    /**
+     * The listener is read when the click happens, so it goes to whichever listener is set at that
+     * moment.
+     */
+    private static final void handleItemClick(ExamTimeAdapter adapter, ExamTime itemData, View view) {
+        adapter.listener.onItemClick(itemData);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row view itself. viewType is
+        // ignored, so every row uses the same layout.
+        ExamTimeItemBinding binding = ExamTimeItemBinding.inflate(LayoutInflater.from(this.context), parent, false);
+        return (RecyclerView.ViewHolder)(new ExamTimeAdapter.ExamTimeViewHolder(binding));
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IInterface;
+
+import java.util.List;
+
+/**
+ * Extends IInterface, so implementations expose an IBinder through asBinder for use across
+ * processes.
+ */
+public interface RemoteAppSession extends IInterface {
+    
+    void putBundle(Bundle p0);
+    
+    void sendBundle(Bundle p0);
+    
+    Bundle getBundle();
+    
+    RemoteConfig getConfig();
+    
+    RemoteSession getSession();
+    
+    WrappedObject getLogger();
+    
+    RemoteHandle getHandle();
+    
+    String getAdUnitId();
+    
+    boolean isValidBundle(Bundle p0);
+    
+    WrappedObject getCallbackInfo();
+    
+    String getAppId();
+    
+    String getVersion();
+    
+    String getPackageName();
+    
+    String getLocale();
+    
+    void release();
+    
+    List getItems();
+}

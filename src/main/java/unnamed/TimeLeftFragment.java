@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.selreza.countdownngaythi.R;
+import com.selreza.countdownngaythi.activities.TimeLeftDetailActivity;
+import com.selreza.countdownngaythi.application.DnntApplication;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows the time left until targetTime in the chosen unit, refreshed every second.
+ */
+public class TimeLeftFragment extends Fragment {
+
+    long targetTime; String unit = "";
+    DnntApplication app;
+    /**
+     * With this constructor, unit stays empty and targetTime stays 0. The label and the count then
+     * fall back to days.
+     */
+    public TimeLeftFragment() {
+    }
+    public TimeLeftFragment(String unit, long targetTime) {
+        this.unit = unit;
+        this.targetTime = targetTime;
+    }
+
+    private void openTimeLeftDetail(View view){
+
+        Intent i = new Intent(p(), TimeLeftDetailActivity.class);
+        this.startActivity(i);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CountDownTimer count;
+        View rootView = inflater.inflate(R.layout.fragment_countdown_time_left, container, false);
+
+        TextView daysLeftText;
+
+        app = DnntApplication.getInstance();
+        daysLeftText = rootView.findViewById(R.id.tvDaysLeft);
+
+        TextView tvBlabla = rootView.findViewById(R.id.tv_blablabla_left);
+
+        // Any unit not listed, including the empty string, gets the Days label, matching the
+        // fallback in onTick.
+        if(unit.equals("Days")){
+            tvBlabla.setText("ngày");
+        } else if(unit.equals("Hours")){
+            tvBlabla.setText("giờ");
+        } else if(unit.equals("Minutes")){
+            tvBlabla.setText("phút");
+        } else if(unit.equals("Seconds")){
+            tvBlabla.setText("giây");
+        } else if(unit.equals("Months")){
+            tvBlabla.setText("tháng");
+        } else if(unit.equals("Weeks")){
+            tvBlabla.setText("tuần");
+        } else{
+            tvBlabla.setText("ngày");
+        }
+
+        daysLeftText.setOnClickListener(v -> openTimeLeftDetail(v));
+
+        // The duration is fixed when the view is created. If targetTime has already passed it is
+        // zero or negative. Ticks come every 1000 ms.
+        count = new CountDownTimer(targetTime-System.currentTimeMillis(),1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+                long displayedValue = 0;
+                if(unit.equals("Days")){
+                    // Truncates: 36 hours left shows 1 day.
+                    displayedValue = TimeUnit.MILLISECONDS.toDays(millisUntilFinished);
+                    TimeUnit.DAYS.toMillis(displayedValue);
+                } else if(unit.equals("Hours")){
+                    displayedValue = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
+                    TimeUnit.HOURS.toMillis(displayedValue);
+                } else if(unit.equals("Minutes")){
+                    displayedValue = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
+                    TimeUnit.MINUTES.toMillis(displayedValue);
+                } else if(unit.equals("Seconds")){
+                    displayedValue = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
+                    TimeUnit.SECONDS.toMillis(displayedValue);
+                } else if(unit.equals("Months")){
+                    // Months and weeks are rounded, not truncated, using 30-day months. For
+                    // example, 45 days is 1.5 months, which displays 2.
+                    displayedValue = Math.round(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)/(double)(30*24*60*60));
+                } else if(unit.equals("Weeks")){
+                    displayedValue = Math.round(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)/(double)(7*24*60*60));
+                } else{
+                    displayedValue = TimeUnit.MILLISECONDS.toDays(millisUntilFinished);
+                    TimeUnit.DAYS.toMillis(displayedValue);
+                }
+
+                daysLeftText.setText(String.valueOf(displayedValue));
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        };
+        count.start();
+
+        return rootView;
+    }
+}
