@@ -77,17 +77,17 @@ public class DocumentListFragment extends Fragment {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (response.isSuccessful() && response.body() != null) {
-                        // A non-empty page keeps paging open and hands loadingAdapter to
-                        // concatAdapter.z; an empty page ends paging and passes it to
-                        // concatAdapter.C instead.
+                        // A non-empty page keeps paging open and adds loadingAdapter to
+                        // concatAdapter as a footer; an empty page ends paging and removes
+                        // it instead.
                         if (!((DocumentForExamResponse) response.body()).getData().isEmpty()) {
                             hasMore = true;
                             documents.addAll(((DocumentForExamResponse) response.body()).getData());
                             documentAdapter.setDocuments(documents);
-                            concatAdapter.z(loadingAdapter);
+                            concatAdapter.addAdapter(loadingAdapter);
                         } else {
                             hasMore = false;
-                            concatAdapter.C(loadingAdapter);
+                            concatAdapter.removeAdapter(loadingAdapter);
                         }
                         loadingLayout.setVisibility(View.GONE);
                         updateEmptyState();
@@ -124,10 +124,10 @@ public class DocumentListFragment extends Fragment {
                             hasMore = true;
                             documents.addAll(((DocumentForExamResponse) response.body()).getData());
                             documentAdapter.setDocuments(documents);
-                            concatAdapter.z(loadingAdapter);
+                            concatAdapter.addAdapter(loadingAdapter);
                         } else {
                             hasMore = false;
-                            concatAdapter.C(loadingAdapter);
+                            concatAdapter.removeAdapter(loadingAdapter);
                         }
                         updateEmptyState();
                         loadingLayout.setVisibility(View.GONE);
@@ -188,23 +188,23 @@ public class DocumentListFragment extends Fragment {
         this.loadingLayout.setVisibility(View.GONE);
         this.loadFailedView.setVisibility(View.VISIBLE);
         this.documents.clear();
-        this.concatAdapter.C(this.loadingAdapter);
-        this.documentAdapter.j();
+        this.concatAdapter.removeAdapter(this.loadingAdapter);
+        this.documentAdapter.notifyDataSetChanged();
     }
 
     private void setupRecyclerView() {
-        this.loadingAdapter = new LoadingFooterAdapter(v1());
-        this.documentAdapter = new DocumentAdapter(v1(), this.documents);
+        this.loadingAdapter = new LoadingFooterAdapter(requireContext());
+        this.documentAdapter = new DocumentAdapter(requireContext(), this.documents);
         this.documentAdapter.setOnItemClickListener(this::dispatchItemClick);
         this.concatAdapter = new ConcatAdapter(documentAdapter);
         this.recyclerView.setAdapter(concatAdapter);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.m(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
                 // Load the next page once the footer row is reached
-                if (layoutManager.g2() == documents.size() && hasMore) {
+                if (layoutManager.findLastVisibleItemPosition() == documents.size() && hasMore) {
                     // Clearing this first keeps later scroll events from starting a second request
                     // before this one answers.
                     hasMore = false;
@@ -227,14 +227,14 @@ public class DocumentListFragment extends Fragment {
     }
 
     @Override
-    public void t0(Bundle bundle) {
-        super.t0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_list_document_for_exam, viewGroup, false);
-        bindViews(v1(), view);
+        bindViews(requireContext(), view);
         setupRecyclerView();
         applyProgressColor();
         // Runs on every view creation, with the cursor taken from whatever documents still holds.

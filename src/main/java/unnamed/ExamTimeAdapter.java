@@ -5,12 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selreza.countdownngaythi.R;
 import com.selreza.countdownngaythi.models.ExamTime;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class ExamTimeAdapter extends RecyclerView.Adapter {
 
@@ -64,15 +66,15 @@ public final class ExamTimeAdapter extends RecyclerView.Adapter {
         ExamTimeAdapter.ExamTimeViewHolder viewHolder = (ExamTimeAdapter.ExamTimeViewHolder)holder;
         // Rows are compared by value, not identity, so an equal copy of the selected exam is
         // highlighted too.
-        boolean isSelectedItem = selectedExam != null && ValueChecks.areEqual(itemData, selectedExam);
+        boolean isSelectedItem = selectedExam != null && Objects.equals(itemData, selectedExam);
         viewHolder.getBinding().nameText.setText(itemData.getName());
         // The days-left number is filled into a string resource, so its wording and format come
         // from the resources.
         viewHolder.getBinding().daysLeftText.setText((CharSequence)this.context.getString(R.string.exam_time_picker_list_item_days_left, DayCounter.daysUntil(itemData.getTime())));
         // Only the selected row has its text colours set here.
         if (isSelectedItem) {
-            viewHolder.getBinding().nameText.setTextColor(ColorCompat.getColor(this.context, R.color.colorPrimary));
-            viewHolder.getBinding().daysLeftText.setTextColor(ColorCompat.getColor(this.context, R.color.colorPrimary));
+            viewHolder.getBinding().nameText.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
+            viewHolder.getBinding().daysLeftText.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
         }
         if (listener != null) {
             ExamTimeAdapter adapter = this;

@@ -11,10 +11,12 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
 
+import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.blankj.utilcode.util.ToastUtils
 import com.google.firebase.messaging.FirebaseMessaging
+import com.permissionx.guolindev.PermissionX
 import com.selreza.countdownngaythi.R
 import com.selreza.countdownngaythi.activities.MainActivity
 import com.selreza.countdownngaythi.application.DnntApplication
@@ -43,7 +45,7 @@ abstract class NotificationHelper {
 						.explainReasonBeforeRequest()
 						.request { allGranted, grantedList, deniedList ->
 							if (!allGranted) {
-								ToastUtils.r(R.string.notification_permission_rejected_explain)
+								ToastUtils.showLong(R.string.notification_permission_rejected_explain)
 							}
 						}
 			}

@@ -28,7 +28,7 @@ class QuotePickerSheet(contextParam: Context): BaseBottomSheet(contextParam) {
      * The context must be a BaseActivity, or this cast throws.
      */
     override fun showInActivity() {
-	    (context as BaseActivity).G().let { m2(it, W()) }
+	    (context as BaseActivity).getSupportFragmentManager().let { show(it, getTag()) }
 
     }
 	
@@ -36,8 +36,8 @@ class QuotePickerSheet(contextParam: Context): BaseBottomSheet(contextParam) {
 		quoteListener = listener
 	}
 	
-	override fun t0(savedInstanceState: Bundle?) {
-		super.t0(savedInstanceState)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
 		
 		setContentView(createQuoteView())
 	}
@@ -58,7 +58,7 @@ class QuotePickerSheet(contextParam: Context): BaseBottomSheet(contextParam) {
 		contentBinding.recyclerView.layoutManager = (LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 		contentBinding.recyclerView.adapter = quoteAdapter
 		setTitle(R.string.choose_from_dnnt_quotes)
-		setNegativeButton(R.string.cancel) { v -> v.X1() }
+		setNegativeButton(R.string.cancel) { v -> v.dismiss() }
 		// Only Cancel is shown, because tapping a quote is the way to choose one.
 		setPositiveButtonVisible(false)
 		return contentBinding.root

@@ -36,7 +36,7 @@ public class TimeLeftFragment extends Fragment {
 
     private void openTimeLeftDetail(View view){
 
-        Intent i = new Intent(p(), TimeLeftDetailActivity.class);
+        Intent i = new Intent(getContext(), TimeLeftDetailActivity.class);
         this.startActivity(i);
 
     }

@@ -3,14 +3,14 @@ package com.selreza.countdownngaythi;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityMainBindingImpl;
-import unnamed.BaseDataBinderMapper;
-import unnamed.BindingComponent;
 import unnamed.LayoutExamTimePickerDialogBindingImpl;
 import unnamed.LayoutExamTimePickerItemBindingImpl;
 
@@ -18,7 +18,7 @@ import unnamed.LayoutExamTimePickerItemBindingImpl;
  * Maps layout resource ids to generated binding classes, first turning each id into a local number
  * from 1 to 3 for the switch.
  */
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYMAIN = 1;
 
@@ -35,15 +35,15 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public List<BaseDataBinderMapper> collectDependencies() {
-    ArrayList<BaseDataBinderMapper> result = new ArrayList<BaseDataBinderMapper>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // The base adapters mapper is offered as a dependency for layouts not in this table.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for unknown ids, so 0 means "not one of ours" and the method
     // returns null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
    * This always returns null, but a known layout whose first view has no tag still throws.
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(BindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -93,6 +93,19 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * No layout here is looked up by tag, and no binding variables exist.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -3,36 +3,34 @@ package com.velretix.frogbottomdialog;
 import android.app.Dialog;
 
 import androidx.appcompat.app.AlertDialog;
-
-import unnamed.LifecycleCallbackDefaults;
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleHost;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that dismisses its dialog when the host is destroyed. The dialog field must
  * be set before onDestroy runs.
  */
-public final class DialogUtilsKt$showLoadingDialog$2$1 implements LifecycleCallbacks {
+public final class DialogUtilsKt$showLoadingDialog$2$1 implements DefaultLifecycleObserver {
     AlertDialog dialog;
 
     @Override
-    public void onPause(LifecycleHost owner) {
-        LifecycleCallbackDefaults.onPause(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void onResume(LifecycleHost owner) {
-        LifecycleCallbackDefaults.onResume(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void onCreate(LifecycleHost owner) {
-        LifecycleCallbackDefaults.onCreate(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void onDestroy(LifecycleHost owner) {
-        LifecycleCallbackDefaults.onDestroy(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
 
         dialog.dismiss();
 
@@ -48,12 +46,12 @@ public final class DialogUtilsKt$showLoadingDialog$2$1 implements LifecycleCallb
     }
 
     @Override
-    public void onStart(LifecycleHost owner) {
-        LifecycleCallbackDefaults.onStart(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
-    public void onStop(LifecycleHost owner) {
-        LifecycleCallbackDefaults.onStop(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

@@ -7,13 +7,10 @@ import android.view.Window;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.DialogBuilder;
-import unnamed.DialogIds;
-import unnamed.DialogLayouts;
-import unnamed.LifecycleCallbackDefaults;
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleHost;
+import com.selreza.countdownngaythi.R;
 
 /**
  * Static holders for one loading dialog and one separate cached dialog. Setting a new dialog
@@ -74,11 +71,11 @@ public abstract class DialogUtilsKt {
             return null;
 
         AlertDialog dialog;
-        DialogBuilder builder = new DialogBuilder(activity);
-        builder.setView(DialogLayouts.loadingDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(R.layout.dialog_loading);
         dialog = builder.create();
 
-        AppCompatTextView tvMessage = dialog.findViewById(DialogIds.messageText);
+        AppCompatTextView tvMessage = dialog.findViewById(R.id.tv_loading_message);
         // The view may be absent, in which case the message is skipped rather than failing.
         if (message > 0 && tvMessage != null) {
             tvMessage.setText(message);
@@ -104,26 +101,26 @@ public abstract class DialogUtilsKt {
         }
 
         // Dismiss the dialog when the activity is destroyed
-        activity.getLifecycle().addObserver(new LifecycleCallbacks() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
             @Override
-            public void onPause (LifecycleHost owner) {
-                LifecycleCallbackDefaults.onPause(this, owner);
+            public void onPause (LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void onResume (LifecycleHost owner) {
-                LifecycleCallbackDefaults.onResume(this, owner);
+            public void onResume (LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void onCreate (LifecycleHost owner) {
-                LifecycleCallbackDefaults.onCreate(this, owner);
+            public void onCreate (LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onCreate(owner);
             }
 
             @Override
-            public void onDestroy (LifecycleHost owner) {
-                LifecycleCallbackDefaults.onDestroy(this, owner);
+            public void onDestroy (LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
 
 
                 // Dismissing on destroy keeps the dialog from outliving its activity. The static
@@ -139,13 +136,13 @@ public abstract class DialogUtilsKt {
             }
 
             @Override
-            public void onStart (LifecycleHost owner) {
-                LifecycleCallbackDefaults.onStart(this, owner);
+            public void onStart (LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void onStop (LifecycleHost owner) {
-                LifecycleCallbackDefaults.onStop(this, owner);
+            public void onStop (LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
         // Recorded before show() so dismissLoadingDialog can always reach it.

@@ -24,7 +24,7 @@ class AddTaskListener implements TaskDialog.OnAddListener {
         activity.realm.executeTransaction((Realm r) -> {
             AddTaskListener.saveTask(todo, r);
         });
-        dialog.X1();
+        dialog.dismiss();
         // bắn tin nhắn cho người dùng
         activity.refreshTasks();
         activity.showSnackbar(activity.getString(R.string.task_complete));
@@ -33,7 +33,7 @@ class AddTaskListener implements TaskDialog.OnAddListener {
     @Override
     public void onCancel() {
         //hủy dialog.
-        dialog.X1();
+        dialog.dismiss();
     }
     private static void saveTask(ToDoListData todo, Realm r) {
         // An upsert, so a new task whose primary key matches an existing one replaces it instead

@@ -12,8 +12,13 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -34,15 +39,9 @@ import org.greenrobot.eventbus.Subscribe;
 import top.defaults.colorpicker.ColorPickerView;
 
 import unnamed.ActivityAppThemeSettingsBinding;
-import unnamed.ActivityPermissions;
-import unnamed.ActivityResultData;
 import unnamed.AdHelper;
 import unnamed.BaseBindingActivity;
 import unnamed.BottomDialog;
-import unnamed.ContextPermissions;
-import unnamed.RequestPermissionsContract;
-import unnamed.ResultLauncher;
-import unnamed.StartForResultContract;
 import unnamed.WidgetUpdater;
 
 /**
@@ -52,9 +51,9 @@ import unnamed.WidgetUpdater;
  */
 public final class AppThemeSettingsActivity extends BaseBindingActivity {
 
-    private final ResultLauncher<String[]> permissionLauncher;
-    private final ResultLauncher<Intent> cropLauncher;
-    private final ResultLauncher<Intent> pickImageLauncher;
+    private final ActivityResultLauncher<String[]> permissionLauncher;
+    private final ActivityResultLauncher<Intent> cropLauncher;
+    private final ActivityResultLauncher<Intent> pickImageLauncher;
 
     /**
      * Granted only if the map is non-empty and every value is true. An empty result counts as
@@ -115,7 +114,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
         ColorPickerView colorPickerView = (ColorPickerView) dialogView.findViewById(R.id.color_picker_view);
         final CardView colorTextIndicator = (CardView) dialogView.findViewById(R.id.color_text_indicator);
         colorPickerView.setInitialColor(DnntTextView.getSavedTextColor());
-        colorPickerView.c((color, fromUser, shouldPropagate) -> {
+        colorPickerView.subscribe((color, fromUser, shouldPropagate) -> {
             tmpColor[0] = color;
             colorTextIndicator.setCardBackgroundColor(color);
         });
@@ -124,7 +123,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
         dialog.setCustomView(dialogView);
         dialog.setLeftButton(R.string.cancel, BottomSheetDialogFragment::dismiss);
         dialog.setRightButton(R.string.ok, bottomDialog -> {
-            DnntTextView.setSavedTextColor(tmpColor[0]);
+            DnntTextView.saveTextColor(tmpColor[0]);
             activity.updateResetButtonVisibility();
             bottomDialog.dismiss();
         });
@@ -221,7 +220,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
     }
 
     private static final void resetTextColor(AppThemeSettingsActivity activity, View it) {
-        DnntTextView.setSavedTextColor(-1);
+        DnntTextView.saveTextColor(-1);
         activity.updateResetButtonVisibility();
     }
 
@@ -263,23 +262,23 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
         activity.finish();
     }
 
-    private static final void handleCropResult(final AppThemeSettingsActivity activity, ActivityResultData result) {
+    private static final void handleCropResult(final AppThemeSettingsActivity activity, ActivityResult result) {
         // -1 is Activity.RESULT_OK; a cancelled crop changes nothing.
         if (result.getResultCode() == -1) {
             Intent data = result.getData();
             if (data == null) {
                 return;
             }
-            Uri resultUri = CropImage.getActivityResult(data).g();
+            Uri resultUri = CropImage.getActivityResult(data).getUri();
 
             try {
-                File croppedFile = com.blankj.utilcode.util.j.d(resultUri);
+                File croppedFile = com.blankj.utilcode.util.UriUtils.uri2File(resultUri);
                 Context context = activity.getAppContext();
                 // For a dataDir of /data/user/0/app and a file named crop.jpg, this gives
                 // /data/user/0/app/files/crop.jpg.
                 String newPath = context.getApplicationInfo().dataDir + "/files/" + croppedFile.getName();
-                com.blankj.utilcode.util.e.k(croppedFile, new File(newPath));
-                com.blankj.utilcode.util.e.e(croppedFile);
+                com.blankj.utilcode.util.FileUtils.copy(croppedFile, new File(newPath));
+                com.blankj.utilcode.util.FileUtils.delete(croppedFile);
 
                 // Preferences are written only if the calls above did not throw. On any exception
                 // the saved state is left as it was and the error is only printed.
@@ -290,7 +289,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
                 editor = activity.getPrefsEditor();
                 editor.commit();
 
-                com.blankj.utilcode.util.c.a();
+                com.blankj.utilcode.util.AppUtils.relaunchApp();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -298,7 +297,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
 
     }
 
-    private static final void handlePickImageResult(final AppThemeSettingsActivity activity, ActivityResultData result) {
+    private static final void handlePickImageResult(final AppThemeSettingsActivity activity, ActivityResult result) {
         if (result.getResultCode() == -1) {
             Intent data = result.getData();
             if (data == null) {
@@ -306,7 +305,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
             }
             // The picked image is cropped to JPEG, and the cropped result returns through
             // cropLauncher to handleCropResult.
-            Intent cropIntent = CropImage.activity(data.getData()).c(9, 16).d(true).e(true).setOutputCompressFormat(Bitmap.CompressFormat.JPEG).g(100).getIntent(activity);
+            Intent cropIntent = CropImage.activity(data.getData()).setAspectRatio(9, 16).setFixAspectRatio(true).setMultiTouchEnabled(true).setOutputCompressFormat(Bitmap.CompressFormat.JPEG).setOutputCompressQuality(100).getIntent(activity);
             activity.cropLauncher.launch(cropIntent);
         }
 
@@ -320,8 +319,8 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
         // The request is skipped if either permission is already held. Otherwise it asks for the
         // one that applies to the running API level: READ_MEDIA_IMAGES from 33 and
         // READ_EXTERNAL_STORAGE below. Both rationale branches launch the same request.
-        if (ContextPermissions.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0 && ContextPermissions.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            if (!ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES") && !ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES") && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 if (Build.VERSION.SDK_INT >= 33) {
                     this.permissionLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES"});
                 } else {
@@ -369,7 +368,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
             // With no stored path nothing is written, and the enable flag keeps its value. The
             // path is cleared to an empty string rather than removed.
             if (personalBackgroundImagePath != null) {
-                com.blankj.utilcode.util.e.e(new File(personalBackgroundImagePath));
+                com.blankj.utilcode.util.FileUtils.delete(new File(personalBackgroundImagePath));
                 SharedPreferences.Editor editor = activity.getPrefsEditor();
                 editor.putBoolean("EnablePersonalAppBackground", false);
                 editor = activity.getPrefsEditor();
@@ -378,7 +377,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
                 editor.commit();
             }
 
-            com.blankj.utilcode.util.c.a();
+            com.blankj.utilcode.util.AppUtils.relaunchApp();
         });
         dialog.setRightButton(R.string.no, bottomDialog -> {
             // Re-checking fires the switch listener, which does nothing because the saved flag is
@@ -395,14 +394,14 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
      * launchers are registered in the constructor.
      */
     public AppThemeSettingsActivity() {
-        ResultLauncher permissionResultLauncher = registerForActivityResult(new RequestPermissionsContract(),
+        ActivityResultLauncher permissionResultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
                 permissions -> handlePermissionResult(this, (Map) permissions));
         permissionLauncher = permissionResultLauncher;
-        ResultLauncher cropResultLauncher = registerForActivityResult(new StartForResultContract(),
-                result -> handleCropResult(this, (ActivityResultData) result));
+        ActivityResultLauncher cropResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> handleCropResult(this, (ActivityResult) result));
         cropLauncher = cropResultLauncher;
-        ResultLauncher pickResultLauncher = registerForActivityResult(new StartForResultContract(),
-                result -> handlePickImageResult(this, (ActivityResultData) result));
+        ActivityResultLauncher pickResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> handlePickImageResult(this, (ActivityResult) result));
         pickImageLauncher = pickResultLauncher;
     }
 

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selreza.countdownngaythi.application.DnntApplication;
 
-import unnamed.c9;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shared setup for every screen: content view, preference access, edge-to-edge window and fade
  * transitions. Subclasses call super.onCreate first, so prefs and prefsEditor are ready for them.
  */
-public abstract class BaseActivity extends c9 {
+public abstract class BaseActivity extends AppCompatActivity {
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     DnntApplication app;

@@ -28,6 +28,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         owner.updateNoQouteVisibility();
         QouteChangeNotifier.notifyChanged(owner.getApplication());
         //show snack bar
-        Snackbar.make(owner.findViewById(R.id.containView), "Đã xóa Qoute.", Snackbar.LENGTH_LONG).M();
+        Snackbar.make(owner.findViewById(R.id.containView), "Đã xóa Qoute.", Snackbar.LENGTH_LONG).show();
     }
 }

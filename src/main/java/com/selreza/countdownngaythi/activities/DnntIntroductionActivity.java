@@ -11,7 +11,7 @@ import com.selreza.countdownngaythi.R;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import unnamed.IntroductionAdapter;
-import unnamed.ScreenInsets;
+import unnamed.NavigationBarUtils;
 
 /**
  * Introduction pager screen. Back is swallowed with a toast, and nothing in this class calls
@@ -26,7 +26,7 @@ public class DnntIntroductionActivity extends BaseActivity {
                 .getLayoutParams();
         // bottomMargin is in raw pixels, not dp. For example, a 48 px bottom inset gives a margin
         // of 68.
-        params.bottomMargin = ScreenInsets.getBottomInset(this) + 20;
+        params.bottomMargin = NavigationBarUtils.getNavigationBarHeight(this) + 20;
         mIntroductionViewPagerIndicator.setLayoutParams(params);
 
         ViewPager mIntroductionViewPager = (ViewPager) findViewById(R.id.dnnt_introduction_view_pager);

@@ -20,7 +20,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.selreza.countdownngaythi.R;
@@ -31,16 +35,12 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import unnamed.AdError;
 import unnamed.AdHelper;
-import unnamed.AdRequest;
+import unnamed.DnntRealmManager;
 import unnamed.DocumentListFragment;
 import unnamed.DocumentOptionsSheet;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdCallback;
 import unnamed.HomeFragment;
 import unnamed.NavigationBarUtils;
-import unnamed.RealmProvider;
 import unnamed.RemoteLinkFetcher;
 
 /**
@@ -48,7 +48,7 @@ import unnamed.RemoteLinkFetcher;
  * R.id.fragmentDocument is swapped between the home page and a document list.
  */
 public class DocumentForExamActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
-    private FullScreenAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private RelativeLayout adMarginLayout;
     /**
      * Guards adjustAdHeight, which adds to the navigation view's bottom margin rather than setting
@@ -136,7 +136,7 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
                             findViewById(android.R.id.content),
                             "Lỗi lấy thông tin biểu mẫu. Vui lòng thử lại sau!",
                             Snackbar.LENGTH_LONG
-                    ).V();
+                    ).show();
                 }
             });
         }
@@ -189,7 +189,7 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
 
         // 8388611 equals GravityCompat.START, the same edge onBackPressed passes to the drawer.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(8388611);
+        drawer.closeDrawer(8388611);
 
         // Returning true marks the selected item as handled.
         return true;
@@ -275,9 +275,9 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
             // List clicks open the same options sheet as clicks on the home page.
             fragment.setItemClickListener(this::showDocumentOptions);
 
-            FragmentTransaction f = G().l();
-            f.p(R.id.fragmentDocument, fragment);
-            f.h();
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+            f.replace(R.id.fragmentDocument, fragment);
+            f.commit();
         }
     }
 
@@ -301,22 +301,22 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
     public void loadFullScreenAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        FullScreenAd.load(
+        InterstitialAd.load(
                 this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
-                new FullScreenAdCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // Inside the callback, this is the callback itself, so handleLoadedAd
                         // calls the base onAdLoaded before storing the ad.
-                        this.handleLoadedAd(((FullScreenAd) ad));
+                        this.handleLoadedAd(((InterstitialAd) ad));
                     }
 
                     @Override
-                    public void onAdFailedToLoad(AdError adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         super.onAdFailedToLoad(adError);
                     }
 
-                    public void handleLoadedAd(FullScreenAd ad) {
+                    public void handleLoadedAd(InterstitialAd ad) {
                         super.onAdLoaded(ad);
                         Log.w("FullScrAd: ", "Loaded");
                         interstitialAd = ad;
@@ -355,8 +355,8 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
     public void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -371,7 +371,7 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
         super.onCreate(savedInstanceState);
         setupNavigationListener();
 
-        realm = RealmProvider.getInstance().getRealm();
+        realm = DnntRealmManager.getInstance().getRealm("document_bookmark.realm");
 
         screenTitle = findViewById(R.id.screen_title);
 
@@ -428,15 +428,15 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
                 }
             });
 
-            FragmentTransaction f = G().l();
-            f.p(R.id.fragmentDocument, fragment);
-            f.h();
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+            f.replace(R.id.fragmentDocument, fragment);
+            f.commit();
         }
     }
 
     private void openDrawer(View view) {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.J(Gravity.LEFT);
+        drawerLayout.openDrawer(Gravity.LEFT);
     }
 
     /**
@@ -452,7 +452,7 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
         optionsSheet.setOnAddClickListener(view -> addToMyDocuments(optionsSheet, item, view));
         optionsSheet.setOnCopyClickListener(view -> copyDocumentLink(optionsSheet, item, view));
 
-        optionsSheet.show(G(), optionsSheet.getTag());
+        optionsSheet.show(getSupportFragmentManager(), optionsSheet.getTag());
     }
 
     private void openDocumentInBrowser(DocumentOptionsSheet sheet, DocumentForExamData item, View view) {
@@ -495,7 +495,7 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
         Snackbar
                 .make(findViewById(android.R.id.content), getString(R.string.add_mydoc_successfully),
                         Snackbar.LENGTH_LONG)
-                .V();
+                .show();
     }
 
     private void copyDocumentLink(DocumentOptionsSheet sheet, DocumentForExamData item, View view) {
@@ -509,7 +509,7 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
         Snackbar
                 .make(findViewById(android.R.id.content), R.string.copy_link_doc_successful,
                         Snackbar.LENGTH_LONG)
-                .V();
+                .show();
     }
 
     private void tintNavigationIcon() {

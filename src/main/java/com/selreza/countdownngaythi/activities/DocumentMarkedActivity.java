@@ -40,8 +40,8 @@ import unnamed.AdHelper;
 import unnamed.ApiClient;
 import unnamed.ConfirmDialog;
 import unnamed.DocumentAdapter;
+import unnamed.DnntRealmManager;
 import unnamed.DocumentOptionsSheet;
-import unnamed.RealmProvider;
 
 /**
  * Lists bookmarked documents. myDocuments is a one-time copy of the Realm rows taken in onCreate,
@@ -96,7 +96,7 @@ public class DocumentMarkedActivity extends BaseActivity {
     }
 
     private void initRealm() {
-        realm = RealmProvider.getInstance().getRealm();
+        realm = DnntRealmManager.getInstance().getRealm("document_bookmark.realm");
     }
 
     /**
@@ -153,7 +153,7 @@ public class DocumentMarkedActivity extends BaseActivity {
      */
     private void fetchDocumentById(String id) {
         DialogUtilsKt.showLoadingDialog(this, R.string.loading_data, false, false);
-        ApiClient.getInstance()
+        ApiClient.getApi()
                 .getDocumentById(id)
                 .enqueue(new Callback() {
                     @Override
@@ -194,7 +194,7 @@ public class DocumentMarkedActivity extends BaseActivity {
         optionsSheet.setOnShareClickListener(view -> shareDocument(optionsSheet, item, view));
         optionsSheet.setOnCopyClickListener(view -> copyDocumentLink(optionsSheet, item, view));
 
-        optionsSheet.show(G(), optionsSheet.getTag());
+        optionsSheet.show(getSupportFragmentManager(), optionsSheet.getTag());
     }
 
     private void openDocumentInBrowser(DocumentOptionsSheet sheet, DocumentForExamData item, View view) {
@@ -218,7 +218,7 @@ public class DocumentMarkedActivity extends BaseActivity {
         updateEmptyView();
         Snackbar
                 .make(findViewById(android.R.id.content), getString(R.string.remove_mydoc_successfully), Snackbar.LENGTH_LONG)
-                .V();
+                .show();
 
         confirmDialog.dismiss();
     }
@@ -271,7 +271,7 @@ public class DocumentMarkedActivity extends BaseActivity {
         Snackbar
                 .make(findViewById(android.R.id.content), R.string.copy_link_doc_successful,
                         Snackbar.LENGTH_LONG)
-                .V();
+                .show();
     }
 
     private void applyColorFilters() {

@@ -22,7 +22,7 @@ class EditTaskListener implements TaskDialog.OnEditListener {
     @Override
     public void onCancel() {
         //hủy dialog.
-        dialog.X1();
+        dialog.dismiss();
     }
 
     @Override
@@ -32,14 +32,14 @@ class EditTaskListener implements TaskDialog.OnEditListener {
             EditTaskListener.saveTask(todo, r);
         });
         // Dismissed only after the transaction has committed.
-        dialog.X1();
+        dialog.dismiss();
         activity.refreshTasks();
         activity.showSnackbar(activity.getString(R.string.task_complete));
     }
 
     @Override
     public void onDelete(ToDoListData todo) {
-        dialog.X1();
+        dialog.dismiss();
         activity.confirmDeleteTask(todo);
     }
     private static void saveTask(ToDoListData todo, Realm r) {

@@ -25,7 +25,7 @@ import com.selreza.countdownngaythi.R;
 import com.selreza.countdownngaythi.data_class.UserQoute;
 
 import eightbitlab.com.blurview.BlurView;
-import eightbitlab.com.blurview.h;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -33,8 +33,7 @@ import io.realm.RealmConfiguration;
 import java.util.List;
 
 import unnamed.AdHelper;
-import unnamed.BackgroundStore;
-import unnamed.ImageLoadRequest;
+import unnamed.AppBackgroundManager;
 import unnamed.QouteAdapter;
 import unnamed.UiConstants;
 
@@ -137,9 +136,9 @@ public class ManageQouteActivity extends AppCompatActivity {
             Drawable windowBackground = rootView.getBackground();
             blurView.setupWith(rootView)
                     .setFrameClearDrawable(windowBackground)
-                    .g(new h(ManageQouteActivity.this))
+                    .setBlurAlgorithm(new RenderScriptBlur(ManageQouteActivity.this))
                     .setBlurRadius(UiConstants.BLUR_RADIUS)
-                    .c(true);
+                    .setBlurAutoUpdate(true);
         }
     }
 
@@ -214,15 +213,15 @@ public class ManageQouteActivity extends AppCompatActivity {
      * extra, falling back to R.drawable.bgr_1.
      */
     private void loadBackground() {
-        ImageLoadRequest mRequestMgr;
+        RequestBuilder mRequestMgr;
         if (prefs.getBoolean("EnablePersonalAppBackground", false)) {
-            String src = BackgroundStore.getBackgroundPath(ManageQouteActivity.this);
+            String src = AppBackgroundManager.getInstance().getPersonalBackgroundUri();
             mRequestMgr = com.bumptech.glide.Glide.with(getApplicationContext()).load(src);
         } else {
             final int EXPRESSION_ID = getIntent().getIntExtra("BackgroundID", R.drawable.bgr_1);
             mRequestMgr = com.bumptech.glide.Glide.with(getApplicationContext()).load(EXPRESSION_ID);
         }
-        ((RequestBuilder) mRequestMgr.d()).into(backgroundView);
+        ((RequestBuilder) mRequestMgr.centerCrop()).into(backgroundView);
     }
 
     private void applyDarkOverlay() {
@@ -246,7 +245,7 @@ public class ManageQouteActivity extends AppCompatActivity {
 
     public void setupAd() {
         AdView mAdView = findViewById(R.id.lout_for_ad_manage_quote);
-        AdHelper.loadBanner(this, mAdView);
+        AdHelper.loadBanner(mAdView);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.selreza.countdownngaythi.activities;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -7,7 +8,6 @@ import com.selreza.countdownngaythi.R;
 import com.selreza.countdownngaythi.data_class.UserQoute;
 
 import unnamed.QouteChangeNotifier;
-import unnamed.TextHelper;
 
 /**
  * Stands in for the positive button's default handler, so the dialog closes only after a
@@ -23,7 +23,7 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //if EditText is empty then set Error
-        if (TextHelper.isEmpty(listener.input.getText().toString())) {
+        if (TextUtils.isEmpty(listener.input.getText().toString())) {
             listener.input.setError(listener.owner.getString(R.string.bo_trong_o_qoute));
         } else {
             UserQoute newQoute = new UserQoute(listener.qouteId, listener.input.getText().toString());
@@ -36,7 +36,7 @@ class SaveClickListener implements View.OnClickListener {
             // Closed only after the write, list refresh and notification have finished.
             listener.dialog.cancel();
             //show snack bar
-            Snackbar.make(listener.owner.findViewById(R.id.containView), listener.owner.getString(R.string.task_complete), Snackbar.LENGTH_LONG).M();
+            Snackbar.make(listener.owner.findViewById(R.id.containView), listener.owner.getString(R.string.task_complete), Snackbar.LENGTH_LONG).show();
         }
     }
 }

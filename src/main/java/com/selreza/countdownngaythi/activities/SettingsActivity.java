@@ -15,13 +15,13 @@ import com.google.android.gms.ads.AdView;
 import com.selreza.countdownngaythi.R;
 import com.selreza.countdownngaythi.layouts.DnntSwitch;
 import com.selreza.countdownngaythi.layouts.DnntTextView;
-import com.selreza.countdownngaythi.models.AppQuote;
+import com.selreza.countdownngaythi.data_class.UserQoute;
 
 import io.realm.Realm;
 
-import unnamed.BannerAdLoader;
+import unnamed.AdHelper;
 import unnamed.DnntRealmManager;
-import unnamed.QuoteSourceNotifier;
+import unnamed.QouteChangeNotifier;
 
 /**
  * Settings screen: switches between the app's quotes and the user's own quotes, and opens quote
@@ -44,7 +44,7 @@ public class SettingsActivity extends BaseActivity {
 //    setup
     private void setupAds() {
         AdView adSlotView = findViewById(R.id.lout_for_ad_settings);
-        BannerAdLoader.load(adSlotView);
+        AdHelper.loadBanner(adSlotView);
     }
 
     private void setupBackButton() {
@@ -70,7 +70,7 @@ public class SettingsActivity extends BaseActivity {
         boolean isEnabled = prefs.getBoolean("isYourQouteEnabled", false);
 
         // The listener is already attached, so setChecked here can fire onSwitchChanged. That
-        // writes the same value back and calls QuoteSourceNotifier.
+        // writes the same value back and calls QouteChangeNotifier.
         if (isEnabled) {
             reminderSwitch.setChecked(true);
             userQuoteButton.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class SettingsActivity extends BaseActivity {
         // caller gets RESULT_CANCELED. Every other case returns RESULT_OK. The result must be set
         // before super.finish() to reach the caller.
         if ( prefs.getBoolean("isYourQouteEnabled", false) == true
-                && realmUserQoute.where(AppQuote.class).findAll().size() == 0){
+                && realmUserQoute.where(UserQoute.class).findAll().size() == 0){
             Toast.makeText(this, getString(R.string.auto_turnoff_user_qoute), Toast.LENGTH_LONG).show();
         } else {
             setResult(RESULT_OK);
@@ -134,12 +134,12 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void onUserQuoteClicked(View v) {
-        Intent intent = new Intent(this, ManageQuotesActivity.class);
+        Intent intent = new Intent(this, ManageQouteActivity.class);
         startActivity(intent);
     }
 
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        QuoteSourceNotifier.notifyChanged(this.getApplication());
+        QouteChangeNotifier.notifyChanged(this.getApplication());
         if (isChecked) {
             userQuoteButton.setVisibility(View.VISIBLE);
             prefsEditor.putBoolean("isYourQouteEnabled", true);

@@ -14,8 +14,8 @@ import com.selreza.countdownngaythi.models.ExamTime;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BannerAdLoader;
-import unnamed.TimeUtils;
+import unnamed.AdHelper;
+import unnamed.ExamTimeRepository;
 
 /**
  * An activity showing the big, nice fancy days left.
@@ -60,7 +60,7 @@ public class TimeLeftDetailActivity extends BaseActivity {
         View adSlotView = findViewById(R.id.lout_for_ad_time_left_detail);
         // The view behind this id must be an AdView, otherwise the cast throws ClassCastException.
         AdView adView = (AdView) adSlotView;
-        BannerAdLoader.load(adView);
+        AdHelper.loadBanner(adView);
     }
 
 
@@ -89,7 +89,7 @@ public class TimeLeftDetailActivity extends BaseActivity {
         backButton.setOnClickListener(this::onBackClicked);
 
         // Exam time to count down to
-        final ExamTime exam = TimeUtils.getExamTime();
+        final ExamTime exam = ExamTimeRepository.getMainExamTime();
         // Fails here with NullPointerException when no exam time is set, instead of inside getTime
         // below.
         Objects.requireNonNull(exam);

@@ -14,8 +14,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.bottomsheet.b;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.selreza.countdownngaythi.R;
@@ -28,17 +32,13 @@ import io.realm.Realm;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.BannerAdLoader;
+import unnamed.AdHelper;
 import unnamed.ConfirmDialog;
 import unnamed.DnntRealmManager;
-import unnamed.InterstitialAdLoader;
+import unnamed.NotificationScheduler;
 import unnamed.TaskDialog;
 import unnamed.TimeUtils;
 import unnamed.ToDoListAdapter;
-import unnamed.ToDoReminderScheduler;
-import unnamed.gk1;
-import unnamed.w91;
-import unnamed.y91;
 
 /**
  * To-do list screen: tasks from dnnt_user_to_do_list.realm in a two-column grid, add/edit/delete
@@ -58,7 +58,7 @@ public class ToDoListActivity extends BaseActivity {
      */
     private boolean isAdBottomSet = true;
 
-    w91 mInterstitialAd; // reference to the full screen add
+    InterstitialAd mInterstitialAd; // reference to the full screen add
 
     ToDoListAdapter arrayAdapter;
     RecyclerView recyclerView;
@@ -85,7 +85,7 @@ public class ToDoListActivity extends BaseActivity {
         super.finish();
 
         if ( mInterstitialAd != null) {
-            mInterstitialAd.e(this);
+            mInterstitialAd.show(this);
             Toast.makeText(getApplicationContext(),
                     R.string.ad_sorry,
                     Toast.LENGTH_LONG).show();
@@ -139,17 +139,17 @@ public class ToDoListActivity extends BaseActivity {
                     getString(R.string.dailyNotiSetDailyTime),
                     Toast.LENGTH_LONG).show();
             // Mở dialog
-            final com.codetroopers.betterpickers.radialtimepicker.e radialTimePickerDialogFragment =
-                    new com.codetroopers.betterpickers.radialtimepicker.e()
-                            .L2()
-                            .I2("Thoát")
-                            .K2("Đặt giờ")
-                            .Q2();
-            radialTimePickerDialogFragment.P2((dialog, hourOfDay, minute) -> {
+            final com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment radialTimePickerDialogFragment =
+                    new com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment()
+                            .setForced24hFormat()
+                            .setCancelText("Thoát")
+                            .setDoneText("Đặt giờ")
+                            .setThemeLight();
+            radialTimePickerDialogFragment.setOnTimeSetListener((dialog, hourOfDay, minute) -> {
                 activity.onReminderTimeSet(dialog, hourOfDay, minute);
             });
-            radialTimePickerDialogFragment.O2(activity::onReminderTimeCancelled);
-            radialTimePickerDialogFragment.m2(G(), "FRAG_TAG_TIME_PICKER");
+            radialTimePickerDialogFragment.setOnDismissListener(activity::onReminderTimeCancelled);
+            radialTimePickerDialogFragment.show(getSupportFragmentManager(), "FRAG_TAG_TIME_PICKER");
 
         } else {
             //Lưu giá trị mới.
@@ -159,7 +159,7 @@ public class ToDoListActivity extends BaseActivity {
             prefsEditor.commit();
 //            vẽ lại khung đăt lịch.
             updateReminderSwitch();
-            ToDoReminderScheduler.reschedule(this);
+            NotificationScheduler.scheduleNotifications(this);
             return;
         }
     }
@@ -201,14 +201,14 @@ public class ToDoListActivity extends BaseActivity {
 
     private void setupAds() {
         AdView adSlotView = findViewById(R.id.lout_for_to_do_list_ads);
-        BannerAdLoader.load(adSlotView);
-        BannerAdLoader.setOnHeightListener(adSlotView, this::applyAdBottomMargin);
+        AdHelper.loadBanner(adSlotView);
+        AdHelper.setHeightListener(adSlotView, this::applyAdBottomMargin);
     }
 
     private void loadFullScreenAd() {
-        InterstitialAdLoader.getInstance().load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new y91() {
+        InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(w91 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 // The mInterstitialAd reference will be null until
                 // an ad is loaded.
                 Log.w("FullScrAd: ", "Loaded");
@@ -216,7 +216,7 @@ public class ToDoListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(gk1 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
         });
     }
@@ -248,8 +248,8 @@ public class ToDoListActivity extends BaseActivity {
         final ToDoListActivity activity = this;
         final TaskDialog addTaskDialog = new TaskDialog(this, TaskDialog.MODE_ADD);
         addTaskDialog.setOnAddListener(new AddTaskListener(activity, addTaskDialog));
-        addTaskDialog.i2(false);
-        addTaskDialog.m2(G(), addTaskDialog.W());
+        addTaskDialog.setCancelable(false);
+        addTaskDialog.show(getSupportFragmentManager(), addTaskDialog.getTag());
     }
 
     private void onBackClicked(View v) {
@@ -262,11 +262,11 @@ public class ToDoListActivity extends BaseActivity {
         TaskDialog editTaskDialog =
                 new TaskDialog(this, TaskDialog.MODE_EDIT, itemData);
         editTaskDialog.setOnEditListener(new EditTaskListener(this, editTaskDialog));
-        editTaskDialog.i2(false);
-        editTaskDialog.m2(G(), editTaskDialog.W());
+        editTaskDialog.setCancelable(false);
+        editTaskDialog.show(getSupportFragmentManager(), editTaskDialog.getTag());
     }
 
-    private void onReminderTimeSet(com.codetroopers.betterpickers.radialtimepicker.e dialog, int hourOfDay, int minute) {
+    private void onReminderTimeSet(com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment dialog, int hourOfDay, int minute) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
@@ -284,12 +284,12 @@ public class ToDoListActivity extends BaseActivity {
         prefsEditor.commit();
         // tạo hiển thị.
         updateReminderSwitch();
-        ToDoReminderScheduler.reschedule(this);
+        NotificationScheduler.scheduleNotifications(this);
     }
     private void onReminderTimeCancelled(DialogInterface dialogInterface) {
         // Xử lý khi dialog bị hủy
         updateReminderSwitch();
-        ToDoReminderScheduler.reschedule(this);
+        NotificationScheduler.scheduleNotifications(this);
     }
 
     private void updateReminderSwitch() {
@@ -345,7 +345,7 @@ public class ToDoListActivity extends BaseActivity {
 
         refreshTasks();
         showSnackbar(getString(R.string.delete_complete));
-        confirmDeleteDialog.X1();
+        confirmDeleteDialog.dismiss();
     }
 
     final void refreshTasks() {
@@ -361,9 +361,9 @@ public class ToDoListActivity extends BaseActivity {
         confirmDeleteDialog.setTitle(R.string.dialog_confirm_delete_to_do_task_title);
         // The task title is wrapped in single quotes ahead of the confirmation text.
         confirmDeleteDialog.setMessage("'" + data.getTitle() + "' " + getString(R.string.dialog_confirm_delete_to_do_task_message));
-        confirmDeleteDialog.i2(false);
+        confirmDeleteDialog.setCancelable(false);
         confirmDeleteDialog.setCancelableOnTouchOutside(false);
-        confirmDeleteDialog.setNegativeButton(R.string.no, b::X1);
+        confirmDeleteDialog.setNegativeButton(R.string.no, BottomSheetDialogFragment::dismiss);
         final ToDoListActivity activity = this;
         confirmDeleteDialog.setPositiveButton(R.string.yes, (dialog) -> {
             activity.deleteTaskAsync(data, dialog);
@@ -373,7 +373,7 @@ public class ToDoListActivity extends BaseActivity {
 
     final void showSnackbar(String text) {
         View container = findViewById(R.id.to_do_list_main_view);
-        Snackbar.make(container, text, Snackbar.LENGTH_LONG).V();
+        Snackbar.make(container, text, Snackbar.LENGTH_LONG).show();
         // Hiển thị Snackbar
     }
 }

@@ -14,9 +14,9 @@ public class InAppFirebaseMessagingService extends FirebaseMessagingService {
         // getting one each.
         NotificationHelper.showNotification(
                 getApplication(), 0,
-                remoteMessage.h().c(),
-                remoteMessage.h().a(),
-                remoteMessage.g()
+                remoteMessage.getNotification().getTitle(),
+                remoteMessage.getNotification().getBody(),
+                remoteMessage.getData()
         );
     }
 }

@@ -9,7 +9,7 @@ import com.selreza.countdownngaythi.R;
 
 import java.util.Random;
 
-import unnamed.ExamTimeHelper;
+import unnamed.ExamTimeRepository;
 import unnamed.NotificationHelper;
 import unnamed.NotificationScheduler;
 
@@ -28,7 +28,7 @@ public class NotiTimeLeftBroadcastReceiver extends BroadcastReceiver {
         SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
         Random rand = new Random();
 
-        long timeLeftInMillis = ExamTimeHelper.getExamTimeData(context).getTime() - System.currentTimeMillis();
+        long timeLeftInMillis = ExamTimeRepository.getMainExamTime().getTime() - System.currentTimeMillis();
 
         if(timeLeftInMillis >= 0){
             // at least one full day left: count in days, otherwise in hours

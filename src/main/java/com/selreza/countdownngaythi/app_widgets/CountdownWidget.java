@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import com.selreza.countdownngaythi.R;
 import com.selreza.countdownngaythi.activities.MainActivity;
-import com.selreza.countdownngaythi.data_class.ExamTimeData;
+import com.selreza.countdownngaythi.models.ExamTime;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ExamTimeHelper;
-import unnamed.QuoteHelper;
+import unnamed.ExamTimeRepository;
+import unnamed.QuoteRepository;
 
 /**
  * Home-screen widget showing the exam name, whole days left and a random quote. Tapping it opens
@@ -28,7 +28,7 @@ public class CountdownWidget extends AppWidgetProvider {
         SharedPreferences sharedPreferences = context.getSharedPreferences("CountdownNgayThiPref",
                 Context.MODE_PRIVATE);
         String examCountdownText;
-        ExamTimeData examTimeData = ExamTimeHelper.getExamTimeData(context);
+        ExamTime examTimeData = ExamTimeRepository.getMainExamTime();
         long timeLeftInMillis = examTimeData.getTime() - System.currentTimeMillis();
         // toDays truncates toward zero. With 36 h left it gives 1, and 20 h after the exam it also
         // gives 0.
@@ -64,7 +64,7 @@ public class CountdownWidget extends AppWidgetProvider {
                 examCountdownText);
 
         remoteViews.setTextViewText(R.id.tvCauNoiDongLucWidget,
-                QuoteHelper.getRandomQuote(context));
+                QuoteRepository.getInstance().getQuote());
 
         remoteViews.setOnClickPendingIntent(R.id.widget_layout,
                 pendingOpenAppIntent);

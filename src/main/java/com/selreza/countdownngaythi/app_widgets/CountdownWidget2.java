@@ -13,12 +13,12 @@ import com.selreza.countdownngaythi.R;
 import com.selreza.countdownngaythi.activities.DocumentForExamActivity;
 import com.selreza.countdownngaythi.activities.MainActivity;
 import com.selreza.countdownngaythi.activities.TimeLeftDetailActivity;
-import com.selreza.countdownngaythi.data_class.ExamTimeData;
+import com.selreza.countdownngaythi.models.ExamTime;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ExamTimeHelper;
-import unnamed.QuoteHelper;
+import unnamed.ExamTimeRepository;
+import unnamed.QuoteRepository;
 
 /**
  * Larger widget with the countdown, a quote, and two buttons that open TimeLeftDetailActivity and
@@ -27,7 +27,7 @@ import unnamed.QuoteHelper;
 public class CountdownWidget2 extends AppWidgetProvider {
 
     static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        ExamTimeData examTimeData = ExamTimeHelper.getExamTimeData(context);
+        ExamTime examTimeData = ExamTimeRepository.getMainExamTime();
         long timeLeftInMillis = examTimeData.getTime() - System.currentTimeMillis();
         long daysLeft = TimeUnit.MILLISECONDS.toDays(timeLeftInMillis);
 
@@ -84,7 +84,7 @@ public class CountdownWidget2 extends AppWidgetProvider {
         } else {
             remoteViews.setTextViewText(R.id.textView24,
                     examCountdownText);
-            quote = QuoteHelper.getRandomQuote(context);
+            quote = QuoteRepository.getInstance().getQuote();
         }
 
         remoteViews.setTextViewText(R.id.textView27,

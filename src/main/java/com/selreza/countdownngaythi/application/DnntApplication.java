@@ -1,17 +1,17 @@
 package com.selreza.countdownngaythi.application;
 
+import android.app.Application;
 import android.content.SharedPreferences;
 
-import io.realm.Realm;
+import com.blankj.utilcode.util.Utils;
 
-import unnamed.hx1;
-import unnamed.q4;
+import io.realm.Realm;
 
 /**
  * Holds the one SharedPreferences file and the editor shared by all callers. getInstance returns
  * null until onCreate has run.
  */
-public class DnntApplication extends hx1 {
+public class DnntApplication extends Application {
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
 
@@ -48,7 +48,7 @@ public class DnntApplication extends hx1 {
         super.onCreate();
         instance = this;
         initPreferences();
-        q4.a(this);
+        Utils.init(this);
         Realm.init(this);
     }
 }

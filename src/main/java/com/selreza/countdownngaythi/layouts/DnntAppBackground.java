@@ -12,21 +12,21 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.selreza.countdownngaythi.R;
 import com.selreza.countdownngaythi.application.DnntApplication;
 import com.selreza.countdownngaythi.models.AppBackgroundDarkOverlayEvent;
 
 import eightbitlab.com.blurview.BlurView;
-import eightbitlab.com.blurview.d;
+import eightbitlab.com.blurview.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AppBackgroundManager;
-import unnamed.cx0;
-import unnamed.qh;
-import unnamed.to2;
+import unnamed.UiConstants;
 
 /**
  * Full-screen background made of the chosen image, an optional dark overlay and an optional blur.
@@ -46,7 +46,7 @@ public class DnntAppBackground extends ConstraintLayout {
 
     /**
      * Runs only from initViews, so the blur is set once per view and refresh never re-applies it.
-     * The two branches differ only in the object passed as the second argument of c: Android 12
+     * The two branches differ only in the algorithm passed to setupWith: Android 12
      * (S) and later get one, older versions get the other.
      */
     private void applyBlur() {
@@ -54,14 +54,14 @@ public class DnntAppBackground extends ConstraintLayout {
             Drawable windowBackground = backgroundImageWrapper.getBackground();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 blurView
-                        .c(backgroundImageWrapper, new d())
-                        .b(windowBackground)
-                        .e(cx0.a);
+                        .setupWith(backgroundImageWrapper, new RenderEffectBlur())
+                        .setFrameClearDrawable(windowBackground)
+                        .setBlurRadius(UiConstants.BLUR_RADIUS);
             } else {
                 blurView
-                        .c(backgroundImageWrapper, new to2(this.getContext()))
-                        .b(windowBackground)
-                        .e(cx0.a);
+                        .setupWith(backgroundImageWrapper, new RenderScriptBlur(this.getContext()))
+                        .setFrameClearDrawable(windowBackground)
+                        .setBlurRadius(UiConstants.BLUR_RADIUS);
             }
 
         }
@@ -90,18 +90,18 @@ public class DnntAppBackground extends ConstraintLayout {
     }
 
     private void loadBackgroundImage() {
-        qh glideRequest;
+        RequestBuilder glideRequest;
         // When EnablePersonalAppBackground is true, the personal URI is used. When it is false or
         // unset, the manager's resource id is used.
         if (this.app.getPreferences().getBoolean("EnablePersonalAppBackground", false)) {
             String appBackgroundUrl = backgroundSource.getPersonalBackgroundUri();
-            glideRequest = com.bumptech.glide.a.t(this.getContext()).v(appBackgroundUrl);
+            glideRequest = Glide.with(this.getContext()).load(appBackgroundUrl);
         } else {
             int appBackground = backgroundSource.getBackgroundResId();
-            glideRequest = com.bumptech.glide.a.t(this.getContext()).t(appBackground);
+            glideRequest = Glide.with(this.getContext()).load(appBackground);
 
         }
-        ((f) glideRequest.c()).B0(backgroundImage);
+        ((RequestBuilder) glideRequest.centerCrop()).into(backgroundImage);
     }
 
     private void updateDarkOverlay() {

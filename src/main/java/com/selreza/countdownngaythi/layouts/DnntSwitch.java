@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.selreza.countdownngaythi.application.DnntApplication;
 import com.selreza.countdownngaythi.models.ChangeTextColorMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.y63;
-
 /**
  * Switch whose text color follows the saved "text_color" preference and later color-change events.
  */
-public class DnntSwitch extends y63 {
+public class DnntSwitch extends SwitchCompat {
     private void initColor() {
         applySavedTextColor();
     }

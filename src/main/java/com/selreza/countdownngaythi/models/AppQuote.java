@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
-import unnamed.qx2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm entity keyed by id. Realm requires the public no-argument constructor.
@@ -15,7 +15,7 @@ public class AppQuote extends RealmObject implements Serializable {
      * Quotes with the same id share one Realm row.
      */
     @PrimaryKey
-    @qx2("_id")
+    @SerializedName("_id")
     private String id;
     private String content;
 

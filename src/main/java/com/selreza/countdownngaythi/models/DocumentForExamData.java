@@ -4,14 +4,14 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 
-import unnamed.qx2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain document model, converted to DocumentBookmark for Realm storage. Equality depends on id
  * alone.
  */
 public class DocumentForExamData {
-    @qx2("_id")
+    @SerializedName("_id")
     String id;
     ArrayList<String> tag;
     String title;

@@ -1,6 +1,6 @@
 package com.selreza.countdownngaythi.models;
 
-import unnamed.qx2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exam entry. Two exams with the same id are equal even if name, time or flags differ.
@@ -16,14 +16,14 @@ public class ExamTime {
 
     }
 
-    @qx2("_id")
+    @SerializedName("_id")
     private String id;
     private String name;
     private long time;
-    @qx2("default")
+    @SerializedName("default")
     private boolean isDefault;
     private String notiTopic;
-    @qx2("official")
+    @SerializedName("official")
     private boolean isOfficial;
 
     public String getId() {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.q;
+import com.google.firebase.messaging.MessagingAnalytics;
 
 import java.util.ArrayDeque;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class DnntMessagingService extends FirebaseMessagingService {
 
             switch (type) {
                 case "gcm":
-                    q.v(intent);
+                    MessagingAnalytics.logNotificationReceived(intent);
                     try {
                         // Every extra becomes a data entry via toString. If copying fails, the
                         // base class handles the intent instead.
