@@ -1,0 +1,7 @@
+package eightbitlab.com.blurview;
+
+/**
+ * Stand-in for BlurView's BlurAlgorithm: the way a BlurView would blur. Nothing blurs here.
+ */
+public interface BlurAlgorithm {
+}
