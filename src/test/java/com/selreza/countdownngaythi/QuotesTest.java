@@ -33,11 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DnntRealmManager;
 import unnamed.QuotePickerSheet;
 import unnamed.QuoteRepository;
 
@@ -53,10 +51,6 @@ public class QuotesTest {
 
     @Before
     public void setUp() throws Exception {
-        // DnntRealmManager keeps Realms of an earlier test's files folder.
-        Field instance = DnntRealmManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         prefs = app.getSharedPreferences("CountdownNgayThiPref", 0);

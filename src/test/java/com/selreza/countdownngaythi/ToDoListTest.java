@@ -25,7 +25,6 @@ import com.selreza.countdownngaythi.activities.MainActivity;
 import com.selreza.countdownngaythi.activities.ToDoListActivity;
 import com.selreza.countdownngaythi.app_services.RepeatNotificationBroadcastReceiver;
 import com.selreza.countdownngaythi.layouts.DnntSwitch;
-import com.selreza.countdownngaythi.models.ToDoListData;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import unnamed.DnntRealmManager;
 
 /**
  * The to-do list opened from the main screen: tasks added, edited and deleted through its dialogs
@@ -51,9 +49,6 @@ public class ToDoListTest {
 
     @Before
     public void openFromMainScreen() {
-        // The realm manager's cache outlives a test: start from an empty list.
-        DnntRealmManager.getInstance().getRealm("dnnt_user_to_do_list.realm").executeTransaction(
-                r -> r.where(ToDoListData.class).findAll().deleteAllFromRealm());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).getNextStartedActivity();
         main.findViewById(R.id.fabItem1).performClick();

@@ -32,7 +32,7 @@ import unnamed.ExamTimeRepository;
  * screen shows (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStartTest {
     @Test
     public void firstStartShowsIntroductionThenCountsDownToDefaultExam() throws Exception {
         TestServer.start();
