@@ -69,11 +69,12 @@ public class BaseBottomSheet extends BottomSheetDialogFragment {
     }
 
     public void setNegativeButton(int textId, OnButtonClickListener listener) {
-        bindNegative(textId, listener);
+        setNegativeButton(context.getString(textId), listener);
     }
 
     public void setNegativeButton(CharSequence text, OnButtonClickListener listener) {
-        bindNegative(text, listener);
+        negativeText = text;
+        negativeListener = listener;
     }
 
     public void setPositiveButtonVisible(boolean visible) {
@@ -93,15 +94,6 @@ public class BaseBottomSheet extends BottomSheetDialogFragment {
 
     public void showDialog() {
         showInActivity();
-    }
-
-    protected void bindNegative(int textId, OnButtonClickListener listener) {
-        bindNegative(context.getString(textId), listener);
-    }
-
-    protected void bindNegative(CharSequence text, OnButtonClickListener listener) {
-        negativeText = text;
-        negativeListener = listener;
     }
 
     protected void bindPositive(int textId, OnButtonClickListener listener) {

@@ -23,7 +23,7 @@ public class BottomDialog extends BaseBottomSheet {
     }
 
     public void setLeftButton(int textId, OnClickListener listener) {
-        bindNegative(textId, sheet -> listener.onClick(this));
+        setNegativeButton(textId, sheet -> listener.onClick(this));
     }
 
     public void setRightButton(int textId, OnClickListener listener) {
