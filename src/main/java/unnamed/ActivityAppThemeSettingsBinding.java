@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.selreza.countdownngaythi.R;
@@ -16,7 +15,7 @@ import com.selreza.countdownngaythi.R;
  * Binding of activity_app_theme_settings: the views AppThemeSettingsActivity reads. It has no
  * variables, so there is nothing to bind.
  */
-public class ActivityAppThemeSettingsBinding extends ViewDataBinding {
+public class ActivityAppThemeSettingsBinding extends NoVariableBinding {
     public final ImageView backButton;
     public final CardView textColorPreviewCard;
     public final TextView chooseTextColorButton;
@@ -47,28 +46,5 @@ public class ActivityAppThemeSettingsBinding extends ViewDataBinding {
     public static ActivityAppThemeSettingsBinding inflate(LayoutInflater inflater) {
         return new ActivityAppThemeSettingsBinding(
                 inflater.inflate(R.layout.activity_app_theme_settings, null, false));
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.selreza.countdownngaythi.R;
 /**
  * Data binding for R.layout.layout_exam_time_picker_item, one row of the exam picker.
  */
-public abstract class ExamTimeItemBinding extends ViewDataBinding {
+public abstract class ExamTimeItemBinding extends NoVariableBinding {
     public final TextView nameText;
     public final TextView daysLeftText;
 

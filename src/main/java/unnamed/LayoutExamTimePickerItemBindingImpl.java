@@ -16,27 +16,4 @@ public class LayoutExamTimePickerItemBindingImpl extends ExamTimeItemBinding {
         super(bindingComponent, root, 0, root.findViewById(R.id.nameText), root.findViewById(R.id.daysLeftText));
         setRootTag(root);
     }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
 }
