@@ -54,6 +54,7 @@ public class DocumentListFragment extends Fragment {
     private DocumentClickListener itemClickListener;
 
     public DocumentListFragment() {
+        this.documents = new ArrayList();
     }
 
     /**
@@ -229,6 +230,8 @@ public class DocumentListFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        documentType = requireArguments().getString("documentType");
+        parentId = requireArguments().getString("parentId");
     }
 
     @Override
@@ -251,12 +254,17 @@ public class DocumentListFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets type, parent and list. Documents starts empty, so the first
-     * request sends an empty cursor.
+     * Type and parent are also kept in the arguments, from which onCreate restores them when the
+     * system recreates the fragment. Documents starts empty, so the first request sends an empty
+     * cursor.
      */
     public DocumentListFragment(String str, String string) {
         this.documentType = str;
         this.parentId = string;
         this.documents = new ArrayList();
+        Bundle args = new Bundle();
+        args.putString("documentType", str);
+        args.putString("parentId", string);
+        setArguments(args);
     }
 }

@@ -32,10 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
 import io.realm.RealmList;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import unnamed.ConfirmDialog;
 import unnamed.DnntRealmManager;
@@ -121,19 +128,26 @@ public class DocumentsTest {
     }
 
     @Test
-    public void addedDocumentIsListedFetchedByIdAndDeleted() throws Exception {
+    public void addedDocumentIsListedRefreshedByIdAndDeleted() throws Exception {
         addSecondMathDocument();
+        bookmarks.executeTransaction(r -> r.copyToRealmOrUpdate(
+                new DocumentBookmark("tl02", new RealmList<>(), "Tên cũ", "", "", "", 0, 0)));
         DocumentMarkedActivity marked = open(main.getBinding().fabItem3, DocumentMarkedActivity.class);
         RecyclerView list = marked.findViewById(R.id.rcvMyDocuments);
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Cực trị của hàm số", text(list.getChildAt(0), R.id.tv_doc_title));
+        assertEquals("Tên cũ", text(list.getChildAt(0), R.id.tv_doc_title));
 
         list.getChildAt(0).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         TestServer.waitFor(() -> sheet(marked) != null);
         assertFalse(loading.isShowing());
+        sheet(marked).dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(0).performClick();
+        idle();
+        assertEquals("Cực trị của hàm số", text(sheet(marked).getView(), R.id.tv_sheet_doc_title));
 
         sheet(marked).getView().findViewById(R.id.tv_sheet_delete).performClick();
         idle();
@@ -143,6 +157,43 @@ public class DocumentsTest {
         assertEquals(View.VISIBLE, marked.findViewById(R.id.layoutMyDocNoData).getVisibility());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, bookmarks.where(DocumentBookmark.class).findAll().size());
+    }
+
+    @Test
+    public void subjectListSurvivesRecreation() throws Exception {
+        main.getBinding().fabItem2.performClick();
+        ActivityController<DocumentForExamActivity> docs = Robolectric
+                .buildActivity(DocumentForExamActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        select(docs.get(), R.id.navToan);
+        docs.recreate();
+        ViewGroup sections = docs.get().findViewById(R.id.lout_home_sections);
+        TestServer.waitFor(() -> sections.getChildCount() == 2);
+    }
+
+    @Test
+    public void myDocumentAnswerWithoutDataShowsNoSheet() throws Exception {
+        addSecondMathDocument();
+        DocumentMarkedActivity marked = open(main.getBinding().fabItem3, DocumentMarkedActivity.class);
+        RecyclerView list = marked.findViewById(R.id.rcvMyDocuments);
+        idle();
+        TestServer.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(8089), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            list.getChildAt(0).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestServer.waitFor(() -> !loading.isShowing());
+            assertNull(sheet(marked));
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -149,7 +149,7 @@ public class DocumentMarkedActivity extends BaseActivity {
 
     /**
      * The loading dialog is dismissed on both response and failure. An unsuccessful response or
-     * empty body closes it without showing anything else.
+     * a body without data closes it without showing anything else.
      */
     private void fetchDocumentById(String id) {
         DialogUtilsKt.showLoadingDialog(this, R.string.loading_data, false, false);
@@ -160,11 +160,16 @@ public class DocumentMarkedActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) {
                         DialogUtilsKt.dismissLoadingDialog();
 
-                        if (response.isSuccessful() && response.body() != null) {
+                        if (response.isSuccessful() && response.body() != null
+                                && ((MyDocumentByIdResponse) response.body()).getData() != null) {
                             DocumentForExamData data = ((MyDocumentByIdResponse) response.body()).getData();
                             // On Android, Retrofit delivers callbacks on the main thread, where
                             // this activity's thread-confined Realm was opened.
                             realm.executeTransaction(realm1 -> saveBookmark(data, realm1));
+                            // The refreshed copy replaces the listed one, which equals it by id.
+                            int index = myDocuments.indexOf(data);
+                            myDocuments.set(index, data);
+                            documentAdapter.notifyItemChanged(index);
 
                             showDocumentOptions(data);
                         }
