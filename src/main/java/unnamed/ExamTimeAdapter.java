@@ -71,10 +71,13 @@ public final class ExamTimeAdapter extends RecyclerView.Adapter {
         // The days-left number is filled into a string resource, so its wording and format come
         // from the resources.
         viewHolder.getBinding().daysLeftText.setText((CharSequence)this.context.getString(R.string.exam_time_picker_list_item_days_left, DayCounter.daysUntil(itemData.getTime())));
-        // Only the selected row has its text colours set here.
+        // A recycled row may carry the highlight, so every other row gets the plain colour back.
         if (isSelectedItem) {
             viewHolder.getBinding().nameText.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
             viewHolder.getBinding().daysLeftText.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
+        } else {
+            viewHolder.getBinding().nameText.setTextColor(ContextCompat.getColor(this.context, R.color.main_exam_picker_text));
+            viewHolder.getBinding().daysLeftText.setTextColor(ContextCompat.getColor(this.context, R.color.main_exam_picker_text));
         }
         if (listener != null) {
             ExamTimeAdapter adapter = this;

@@ -23,15 +23,34 @@ public class TimeLeftFragment extends Fragment {
 
     long targetTime; String unit = "";
     DnntApplication app;
+    CountDownTimer count;
     /**
-     * With this constructor, unit stays empty and targetTime stays 0. The label and the count then
-     * fall back to days.
+     * Used when the system recreates the fragment; unit and targetTime then come back from the
+     * arguments in onCreate.
      */
     public TimeLeftFragment() {
     }
     public TimeLeftFragment(String unit, long targetTime) {
         this.unit = unit;
         this.targetTime = targetTime;
+        Bundle args = new Bundle();
+        args.putString("unit", unit);
+        args.putLong("targetTime", targetTime);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unit = requireArguments().getString("unit");
+        targetTime = requireArguments().getLong("targetTime");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView starts a new timer for the next view.
+        count.cancel();
     }
 
     private void openTimeLeftDetail(View view){
@@ -43,7 +62,6 @@ public class TimeLeftFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CountDownTimer count;
         View rootView = inflater.inflate(R.layout.fragment_countdown_time_left, container, false);
 
         TextView daysLeftText;

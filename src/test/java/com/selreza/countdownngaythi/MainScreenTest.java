@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.selreza.countdownngaythi.activities.DocumentForExamActivity;
 import com.selreza.countdownngaythi.activities.DocumentMarkedActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +50,7 @@ import unnamed.ExamTimeRepository;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -57,7 +60,8 @@ public class MainScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         app.getSharedPreferences("CountdownNgayThiPref", Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstStart", false).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestServer.waitFor(() -> ExamTimeRepository.getMainExamTime() != null);
         shadowOf(getMainLooper()).idle();
     }
@@ -108,6 +112,53 @@ public class MainScreenTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         assertEquals(NotiTimeLeftBroadcastReceiver.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void recycledPickerRowsLoseTheHighlight() {
+        String selected = ExamTimeRepository.getMainExamTime().getName();
+        main.findViewById(R.id.leftButton).performClick();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        rows.setItemViewCacheSize(0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 10);
+        int highlight = main.getColor(R.color.colorPrimary);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            for (int c = 0; c < rows.getChildCount(); c++) {
+                TextView name = rows.getChildAt(c).findViewById(R.id.nameText);
+                assertEquals(selected.contentEquals(name.getText()), name.getCurrentTextColor() == highlight);
+            }
+            rows.scrollBy(0, rows.getChildAt(0).getHeight());
+        }
+    }
+
+    @Test
+    public void countdownsSurviveRecreationAndStopWhenDestroyed() {
+        controller.recreate();
+        main = controller.get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(daysUntil(ExamTimeRepository.getMainExamTime()), daysShown(main));
+
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(5);
+        shadowOf(getMainLooper()).idle();
+        TextView seconds = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if ("giây".contentEquals(((TextView) pager.getChildAt(i).findViewById(R.id.tv_blablabla_left)).getText())) {
+                seconds = pager.getChildAt(i).findViewById(R.id.tvDaysLeft);
+            }
+        }
+        main.findViewById(R.id.fabItem5).performClick();
+        ActivityController<TimeLeftDetailActivity> detail = Robolectric
+                .buildActivity(TimeLeftDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TextView detailSeconds = detail.get().findViewById(R.id.tvSecLeft);
+
+        controller.pause().stop().destroy();
+        detail.pause().stop().destroy();
+        String before = seconds.getText() + "/" + detailSeconds.getText();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(before, seconds.getText() + "/" + detailSeconds.getText());
     }
 
     @Test

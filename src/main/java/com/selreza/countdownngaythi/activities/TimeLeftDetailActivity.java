@@ -42,6 +42,13 @@ public class TimeLeftDetailActivity extends BaseActivity {
         countDownTimer.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Also stops the ticks when the screen is destroyed without finish(), as on rotation.
+        countDownTimer.cancel();
+    }
+
     private void applyIconTint() {
         // Lấy màu hiện tại bạn muốn áp dụng cho icon.
         int tintColor = DnntTextView.getSavedTextColor();
