@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import com.selreza.countdownngaythi.activities.AppThemeSettingsActivity;
 import com.selreza.countdownngaythi.activities.MainActivity;
+import com.selreza.countdownngaythi.activities.ManageQouteActivity;
 import com.selreza.countdownngaythi.activities.SettingsActivity;
 import com.selreza.countdownngaythi.layouts.DnntSwitch;
 import com.selreza.countdownngaythi.layouts.DnntTextView;
@@ -128,6 +129,9 @@ public class ThemeTest {
         assertEquals(Color.GREEN, prefs.getInt("text_color", Color.WHITE));
         assertTextColor(theme.getWindow().getDecorView(), Color.GREEN);
         assertEquals(View.VISIBLE, reset.getVisibility());
+        click(R.id.choose_text_color_button);
+        tapDialog(R.id.btn_sheet_positive);
+        assertEquals(Color.GREEN, prefs.getInt("text_color", Color.WHITE));
 
         reset.performClick();
         assertEquals(Color.WHITE, prefs.getInt("text_color", 0));
@@ -139,13 +143,15 @@ public class ThemeTest {
     public void darkOverlaySwitchFlipsOverlayOfOpenBackgrounds() {
         View mainOverlay = main.findViewById(R.id.imv_dark_overlay);
         View themeOverlay = theme.findViewById(R.id.imv_dark_overlay);
-        assertEquals(View.VISIBLE, mainOverlay.getVisibility());
-        click(R.id.dark_overlay_switch);
         assertEquals(View.GONE, mainOverlay.getVisibility());
-        assertEquals(View.GONE, themeOverlay.getVisibility());
-        click(R.id.dark_overlay_row);
+        click(R.id.dark_overlay_switch);
         assertEquals(View.VISIBLE, mainOverlay.getVisibility());
         assertEquals(View.VISIBLE, themeOverlay.getVisibility());
+        ManageQouteActivity quotes = Robolectric.buildActivity(ManageQouteActivity.class).setup().get();
+        assertEquals(View.VISIBLE, quotes.findViewById(R.id.imv_dark_overlay).getVisibility());
+        click(R.id.dark_overlay_row);
+        assertEquals(View.GONE, mainOverlay.getVisibility());
+        assertEquals(View.GONE, themeOverlay.getVisibility());
     }
 
     @Test

@@ -107,9 +107,9 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
     }
 
     private static final void showColorPickerDialog(final AppThemeSettingsActivity activity, View it) {
-        // A one-element array lets the callback below write the chosen color. It starts at -1, the
-        // same value reset writes, and OK saves whatever it holds.
-        final int[] tmpColor = new int[]{-1};
+        // A one-element array lets the callback below write the chosen color. It starts at the
+        // saved color, and OK saves whatever it holds.
+        final int[] tmpColor = new int[]{DnntTextView.getSavedTextColor()};
         View dialogView = activity.getLayoutInflater().inflate(R.layout.color_picker_dialog, null, false);
         ColorPickerView colorPickerView = (ColorPickerView) dialogView.findViewById(R.id.color_picker_view);
         final CardView colorTextIndicator = (CardView) dialogView.findViewById(R.id.color_text_indicator);

@@ -226,11 +226,11 @@ public class ManageQouteActivity extends AppCompatActivity {
 
     private void applyDarkOverlay() {
         ImageView darkLayer = findViewById(R.id.imv_dark_overlay);
-        // The overlay is shown unless darkOverlayBackground is true.
+        // The overlay is shown only when darkOverlayBackground is true.
         if (prefs.getBoolean("darkOverlayBackground", false)) {
-            darkLayer.setVisibility(View.GONE);
-        } else {
             darkLayer.setVisibility(View.VISIBLE);
+        } else {
+            darkLayer.setVisibility(View.GONE);
         }
     }
 

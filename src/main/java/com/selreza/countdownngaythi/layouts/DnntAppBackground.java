@@ -105,12 +105,12 @@ public class DnntAppBackground extends ConstraintLayout {
     }
 
     private void updateDarkOverlay() {
-        // A true darkOverlayBackground makes the overlay GONE. False, which is also the default
-        // when unset, shows it.
+        // A true darkOverlayBackground shows the overlay. False, which is also the default
+        // when unset, makes it GONE.
         if (this.app.getPreferences().getBoolean("darkOverlayBackground", false)) {
-            darkOverlay.setVisibility(GONE);
-        } else {
             darkOverlay.setVisibility(VISIBLE);
+        } else {
+            darkOverlay.setVisibility(GONE);
         }
     }
 
