@@ -61,10 +61,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public static ActivityMainBinding inflate(LayoutInflater layoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        // Inflates with no parent and no binding component; the caller must attach the root view
-        // itself.
-        return inflate(layoutInflater, null);
+        // Inflates with no parent and the default binding component; the caller must attach the
+        // root view itself.
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityMainBinding inflate(LayoutInflater layoutInflater, Object component) {

@@ -131,7 +131,7 @@ public class DelegatingSerializer extends BaseSerializer
         ValueSerializer ser = serializer;
         if (ser == null) {
             // Less ideal; must do dynamic lookups for each value...
-            ser = findSerializer(value, ctxt);
+            ser = findSerializer(delegateValue, ctxt);
         }
         ser.serializeWithType(delegateValue, jgen, ctxt, typeSer);
     }

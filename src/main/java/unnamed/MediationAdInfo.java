@@ -24,8 +24,8 @@ public final class MediationAdInfo extends AdapterInfoBase {
         this.responseId = responseData == null ? null : responseData.responseId;
         // Both custom event adapter class names get the same treatment; any other adapter name is
         // stored unchanged.
-        if ("com.google.android.gms.ads.mediation.customevent.CustomEventAdapter".equals(adapterClassName)
-                || "com.google.ads.mediation.customevent.CustomEventAdapter".equals(adapterClassName)) {
+        if (adConfig != null && ("com.google.android.gms.ads.mediation.customevent.CustomEventAdapter".equals(adapterClassName)
+                || "com.google.ads.mediation.customevent.CustomEventAdapter".equals(adapterClassName))) {
             // A missing or unreadable "class_name" setting keeps the custom event adapter name,
             // because the JSON error is swallowed.
             try {

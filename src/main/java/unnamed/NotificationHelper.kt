@@ -177,13 +177,15 @@ abstract class NotificationHelper {
 				}
 			}
 			
-			// The stored topic changes only once the subscribe task completes, not when the
+			// The stored topic changes only once the subscribe task succeeds, not when the
 			// request is made.
 			FirebaseMessaging.getInstance().subscribeToTopic(topicName)
 					.addOnCompleteListener { task ->
-						editor.putString("current_subscribed_topic", topicName)
-						editor.apply()
-						editor.commit()
+						if (task.isSuccessful) {
+							editor.putString("current_subscribed_topic", topicName)
+							editor.apply()
+							editor.commit()
+						}
 					}
 		}
 	}

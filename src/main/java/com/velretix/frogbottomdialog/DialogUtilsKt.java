@@ -74,9 +74,11 @@ public abstract class DialogUtilsKt {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(R.layout.dialog_loading);
         dialog = builder.create();
+        // Installs the content view now, so the message view can be found before show().
+        dialog.create();
 
         AppCompatTextView tvMessage = dialog.findViewById(R.id.tv_loading_message);
-        // The view may be absent, in which case the message is skipped rather than failing.
+        // A layout without the view skips the message rather than failing.
         if (message > 0 && tvMessage != null) {
             tvMessage.setText(message);
         }

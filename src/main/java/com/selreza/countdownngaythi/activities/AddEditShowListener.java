@@ -2,6 +2,7 @@ package com.selreza.countdownngaythi.activities;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -23,8 +24,10 @@ class AddEditShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        // The error appears as soon as the dialog opens, even when it already holds text to edit.
-        input.setError(owner.getString(R.string.bo_trong_o_qoute));
+        // The error appears as soon as the dialog opens, unless it already holds text to edit.
+        if (TextUtils.isEmpty(input.getText().toString())) {
+            input.setError(owner.getString(R.string.bo_trong_o_qoute));
+        }
         //set dialog's positive button's action
         Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         b.setOnClickListener(new SaveClickListener(this));

@@ -33,15 +33,14 @@ public class NotiTimeLeftBroadcastReceiver extends BroadcastReceiver {
         if(timeLeftInMillis >= 0){
             // at least one full day left: count in days, otherwise in hours
             if (timeLeftInMillis >= 3600L * 24 * 1000){
-                // Integer division truncates before rounding. For example, 172,799,999 ms gives
-                // 1999 and then 1, so anything under two days shows 1 ngày.
-                title = "Còn " + Math.round(timeLeftInMillis / (3600*24)  / 1000)
+                // Rounded to the nearest whole day: 129,600,000 ms (1.5 days) shows 2 ngày.
+                title = "Còn " + Math.round(timeLeftInMillis / (3600*24*1000.0))
                         + " ngày nữa";
             }
             else {
-                // Hours are truncated the same way: 5,400,000 ms gives 1 giờ, and less than one
+                // Hours are rounded the same way: 5,400,000 ms gives 2 giờ, and less than half an
                 // hour shows 0.
-                title = "Còn " + Math.round(timeLeftInMillis / 3600 / 1000)
+                title = "Còn " + Math.round(timeLeftInMillis / (3600*1000.0))
                         + " giờ nữa";
             }
             // nextInt(length) picks an index in [0, length), and an empty array makes it throw.

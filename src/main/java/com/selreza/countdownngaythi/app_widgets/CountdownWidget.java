@@ -31,9 +31,9 @@ public class CountdownWidget extends AppWidgetProvider {
         ExamTime examTimeData = ExamTimeRepository.getMainExamTime();
         long timeLeftInMillis = examTimeData.getTime() - System.currentTimeMillis();
         // toDays truncates toward zero. With 36 h left it gives 1, and 20 h after the exam it also
-        // gives 0.
+        // gives 0; later than that the count stays at 0, as on the other widget.
         long daysLeft = TimeUnit.MILLISECONDS.toDays(timeLeftInMillis);
-        examCountdownText = String.valueOf(daysLeft);
+        examCountdownText = String.valueOf(Math.max(daysLeft, 0));
 
         Intent intent2 = new Intent(context, MainActivity.class);
         // With flags 0 and a fixed request code, a later call with an equal intent returns the

@@ -120,4 +120,9 @@ public class DocumentForExamData {
 
 
     }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
 }

@@ -16,6 +16,11 @@ public class ExamTime {
 
     }
 
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     @SerializedName("_id")
     private String id;
     private String name;
