@@ -22,7 +22,7 @@ import com.selreza.countdownngaythi.layouts.DnntTextView;
  * Data binding for R.layout.activity_main. Each public field holds one view from that layout and
  * is set once, in the constructor.
  */
-public abstract class ActivityMainBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends NoVariableBinding {
     public final DnntAppBackground appBackground;
     public final DnntTextView titleText;
     public final AppCompatButton leftButton;
@@ -78,7 +78,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * fields.
      */
     protected ActivityMainBinding(Object obj, View view, int i, DnntAppBackground appBackground, DnntTextView titleText, AppCompatButton leftButton, AppCompatButton rightButton, RelativeLayout rootLayout, FloatingActionButton fabItem1, FloatingActionMenu fabMenu, FloatingActionButton fabItem2, FloatingActionButton fabItem3, FloatingActionButton fabItem4, FloatingActionButton fabItem5, FloatingActionButton fabMain, RelativeLayout layoutTop, AppCompatImageView imageView1, AppCompatImageView imageView2, AppCompatImageView imageView3, RelativeLayout layoutAd, AdView adView, HeaderBinding headerLayout, ContentBinding includedLayout, RelativeLayout panelLayout1, RelativeLayout panelLayout2, RelativeLayout panelLayout3, ProgressBar progressBar, RelativeLayout panelLayout4, RelativeLayout panelLayout5, DnntTextView labelText1, RelativeLayout topPanel, DnntTextView labelText2, DnntTextView labelText3, DnntTextView labelText4, DnntTextView labelText5, ViewPager viewPager) {
-        // These are passed straight to ViewDataBinding: the binding component, the root view and
+        // These are passed on to ViewDataBinding: the binding component, the root view and
         // the count of local fields.
         super(obj, view, i);
         this.appBackground = appBackground;

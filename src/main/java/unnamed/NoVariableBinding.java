@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the hand-written bindings whose layouts bind no variables: there is nothing to execute,
+ * Base of the bindings whose layouts bind no variables: there is nothing to execute,
  * invalidate or observe.
  */
 public abstract class NoVariableBinding extends ViewDataBinding {
