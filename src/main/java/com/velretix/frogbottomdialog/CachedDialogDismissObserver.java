@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Lifecycle observer that dismisses its dialog when the host is destroyed. The dialog field must
  * be set before onDestroy runs.
  */
-public final class DialogUtilsKt$showLoadingDialog$2$1 implements DefaultLifecycleObserver {
+public final class CachedDialogDismissObserver implements DefaultLifecycleObserver {
     AlertDialog dialog;
 
     @Override
