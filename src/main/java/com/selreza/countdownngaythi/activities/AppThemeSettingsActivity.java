@@ -3,6 +3,7 @@ package com.selreza.countdownngaythi.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -20,7 +21,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.selreza.countdownngaythi.R;
 import com.selreza.countdownngaythi.layouts.DnntAppBackground;
@@ -78,8 +78,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
             activity.pickPersonalBackgroundImage();
         } else {
             ((ActivityAppThemeSettingsBinding) activity.getBinding()).personalAppBackgroundSwitch.setChecked(false);
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, R.string.permission_denied, 1).show();
+            Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -93,8 +92,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
             visible = true;
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        binding.resetTextColorButton.setVisibility(visible ? 0 : 8);
+        binding.resetTextColorButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private final void bindColorPickerButton() {
@@ -111,8 +109,8 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
         // saved color, and OK saves whatever it holds.
         final int[] tmpColor = new int[]{DnntTextView.getSavedTextColor()};
         View dialogView = activity.getLayoutInflater().inflate(R.layout.color_picker_dialog, null, false);
-        ColorPickerView colorPickerView = (ColorPickerView) dialogView.findViewById(R.id.color_picker_view);
-        final CardView colorTextIndicator = (CardView) dialogView.findViewById(R.id.color_text_indicator);
+        ColorPickerView colorPickerView = dialogView.findViewById(R.id.color_picker_view);
+        final CardView colorTextIndicator = dialogView.findViewById(R.id.color_text_indicator);
         colorPickerView.setInitialColor(DnntTextView.getSavedTextColor());
         colorPickerView.subscribe((color, fromUser, shouldPropagate) -> {
             tmpColor[0] = color;
@@ -174,10 +172,10 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
         // The saved flag drives both the switch and the change button, before any listener exists.
         if (getPrefs().getBoolean("EnablePersonalAppBackground", false)) {
             binding.personalAppBackgroundSwitch.setChecked(true);
-            binding.changePersonalBackgroundButton.setVisibility(0);
+            binding.changePersonalBackgroundButton.setVisibility(View.VISIBLE);
         } else {
             binding.personalAppBackgroundSwitch.setChecked(false);
-            binding.changePersonalBackgroundButton.setVisibility(8);
+            binding.changePersonalBackgroundButton.setVisibility(View.GONE);
         }
         final AppThemeSettingsActivity activity = this;
         binding.changePersonalBackgroundButton.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +238,6 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
 
         SharedPreferences.Editor editor = activity.getPrefsEditor();
         editor.putBoolean("enableWidgetTransparentMode", isChecked);
-        editor = activity.getPrefsEditor();
         // commit() writes synchronously and returns only once the value is stored.
         editor.commit();
 
@@ -263,8 +260,8 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
     }
 
     private static final void handleCropResult(final AppThemeSettingsActivity activity, ActivityResult result) {
-        // -1 is Activity.RESULT_OK; a cancelled crop changes nothing.
-        if (result.getResultCode() == -1) {
+        // A cancelled crop changes nothing.
+        if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
             if (data == null) {
                 return;
@@ -284,9 +281,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
                 // the saved state is left as it was and the error is only printed.
                 SharedPreferences.Editor editor = activity.getPrefsEditor();
                 editor.putBoolean("EnablePersonalAppBackground", true);
-                editor = activity.getPrefsEditor();
                 editor.putString("PersonalAppBackgroundPath", newPath);
-                editor = activity.getPrefsEditor();
                 editor.commit();
 
                 com.blankj.utilcode.util.AppUtils.relaunchApp();
@@ -298,7 +293,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
     }
 
     private static final void handlePickImageResult(final AppThemeSettingsActivity activity, ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
             if (data == null) {
                 return;
@@ -319,14 +314,14 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
         // The request is skipped if either permission is already held. Otherwise it asks for the
         // one that applies to the running API level: READ_MEDIA_IMAGES from 33 and
         // READ_EXTERNAL_STORAGE below. Both rationale branches launch the same request.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES") && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     this.permissionLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES"});
                 } else {
                     this.permissionLauncher.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
                 }
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.permissionLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES"});
             } else {
                 this.permissionLauncher.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
@@ -335,19 +330,18 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
             BottomDialog dialog = new BottomDialog(this);
             dialog.setTitle(R.string.change_app_background);
             dialog.setMessage(R.string.change_app_background_dialog_noti_message);
-            final AppThemeSettingsActivity activity = this;
             // Here OK sits on the left and opens the system picker, whose result goes to
             // handlePickImageResult.
             dialog.setLeftButton(R.string.ok, bottomDialog -> {
                 bottomDialog.dismiss();
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
-                activity.pickImageLauncher.launch(Intent.createChooser(intent, "Ch\u1ecdn \u1ea3nh"));
+                pickImageLauncher.launch(Intent.createChooser(intent, "Ch\u1ecdn \u1ea3nh"));
             });
             dialog.setRightButton(R.string.cancel, bottomDialog -> {
                 // Cancel unchecks the switch only when no background is saved yet.
-                if (!activity.getPrefs().getBoolean("EnablePersonalAppBackground", false)) {
-                    ((ActivityAppThemeSettingsBinding) activity.getBinding()).personalAppBackgroundSwitch.setChecked(false);
+                if (!getPrefs().getBoolean("EnablePersonalAppBackground", false)) {
+                    ((ActivityAppThemeSettingsBinding) getBinding()).personalAppBackgroundSwitch.setChecked(false);
                 }
 
                 bottomDialog.dismiss();
@@ -361,19 +355,16 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
         BottomDialog dialog = new BottomDialog(this);
         dialog.setTitle(R.string.turn_off_change_app_background);
         dialog.setMessage(R.string.turn_off_change_app_background_dialog_noti_message);
-        final AppThemeSettingsActivity activity = this;
         dialog.setLeftButton(R.string.yes, bottomDialog -> {
             bottomDialog.dismiss();
-            String personalBackgroundImagePath = activity.getPrefs().getString("PersonalAppBackgroundPath", null);
+            String personalBackgroundImagePath = getPrefs().getString("PersonalAppBackgroundPath", null);
             // With no stored path nothing is written, and the enable flag keeps its value. The
             // path is cleared to an empty string rather than removed.
             if (personalBackgroundImagePath != null) {
                 com.blankj.utilcode.util.FileUtils.delete(new File(personalBackgroundImagePath));
-                SharedPreferences.Editor editor = activity.getPrefsEditor();
+                SharedPreferences.Editor editor = getPrefsEditor();
                 editor.putBoolean("EnablePersonalAppBackground", false);
-                editor = activity.getPrefsEditor();
                 editor.putString("PersonalAppBackgroundPath", "");
-                editor = activity.getPrefsEditor();
                 editor.commit();
             }
 
@@ -394,15 +385,12 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
      * launchers are registered in the constructor.
      */
     public AppThemeSettingsActivity() {
-        ActivityResultLauncher permissionResultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
-                permissions -> handlePermissionResult(this, (Map) permissions));
-        permissionLauncher = permissionResultLauncher;
-        ActivityResultLauncher cropResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> handleCropResult(this, (ActivityResult) result));
-        cropLauncher = cropResultLauncher;
-        ActivityResultLauncher pickResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> handlePickImageResult(this, (ActivityResult) result));
-        pickImageLauncher = pickResultLauncher;
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+                permissions -> handlePermissionResult(this, permissions));
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> handleCropResult(this, result));
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> handlePickImageResult(this, result));
     }
 
     @Subscribe
@@ -423,8 +411,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
 
     @Override
     protected ActivityAppThemeSettingsBinding inflateBinding() {
-        ActivityAppThemeSettingsBinding binding = ActivityAppThemeSettingsBinding.inflate(this.getLayoutInflater());
-        return binding;
+        return ActivityAppThemeSettingsBinding.inflate(this.getLayoutInflater());
     }
 
     @Override
@@ -442,9 +429,7 @@ public final class AppThemeSettingsActivity extends BaseBindingActivity {
             }
         });
 
-        AdHelper.Companion adHelper = AdHelper.Companion;
-        AdView adView = binding.loutForAdAppthemesettings;
-        adHelper.loadBanner(adView);
+        AdHelper.loadBanner(binding.loutForAdAppthemesettings);
 
         // Every setup step applies the saved state before attaching its listeners, so opening the
         // screen writes nothing.

@@ -75,10 +75,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         prefsEditor = app.getEditor();
 
         // Set window flags
-        int v = Build.VERSION.SDK_INT;
+        int sdkVersion = Build.VERSION.SDK_INT;
         // Below API 21 the bars are made translucent. From 21 those flags are cleared and the bar
         // colours set to transparent instead, since setStatusBarColor exists only from API 21.
-        if (v < 21) {
+        if (sdkVersion < Build.VERSION_CODES.LOLLIPOP) {
             applyWindowFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS |
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
         }
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 
-        if (v >= 21 ) {
+        if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP ) {
             applyWindowFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS |
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false);
 

@@ -20,7 +20,7 @@ import unnamed.NavigationBarUtils;
 public class DnntIntroductionActivity extends BaseActivity {
 
     private void setupIntroductionPager() {
-        WormDotsIndicator mIntroductionViewPagerIndicator = (WormDotsIndicator) findViewById(R.id.dnnt_introduction_view_pager_indicator);
+        WormDotsIndicator mIntroductionViewPagerIndicator = findViewById(R.id.dnnt_introduction_view_pager_indicator);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mIntroductionViewPagerIndicator
                 .getLayoutParams();
@@ -29,7 +29,7 @@ public class DnntIntroductionActivity extends BaseActivity {
         params.bottomMargin = NavigationBarUtils.getNavigationBarHeight(this) + 20;
         mIntroductionViewPagerIndicator.setLayoutParams(params);
 
-        ViewPager mIntroductionViewPager = (ViewPager) findViewById(R.id.dnnt_introduction_view_pager);
+        ViewPager mIntroductionViewPager = findViewById(R.id.dnnt_introduction_view_pager);
 
         IntroductionAdapter adapter = new IntroductionAdapter(getApplicationContext(), getSupportFragmentManager());
         mIntroductionViewPager.setAdapter(adapter);

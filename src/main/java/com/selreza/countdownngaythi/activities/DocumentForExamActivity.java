@@ -187,9 +187,9 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
             showDocumentList("de_thi_thu", "TestGeography");
         }
 
-        // 8388611 equals GravityCompat.START, the same edge onBackPressed passes to the drawer.
+        // Closes the same START edge that onBackPressed passes to the drawer.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
 
         // Returning true marks the selected item as handled.
         return true;
@@ -275,9 +275,9 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
             // List clicks open the same options sheet as clicks on the home page.
             fragment.setItemClickListener(this::showDocumentOptions);
 
-            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
-            f.replace(R.id.fragmentDocument, fragment);
-            f.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentDocument, fragment);
+            transaction.commit();
         }
     }
 
@@ -308,7 +308,7 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
                     public void onAdLoaded(InterstitialAd ad) {
                         // Inside the callback, this is the callback itself, so handleLoadedAd
                         // calls the base onAdLoaded before storing the ad.
-                        this.handleLoadedAd(((InterstitialAd) ad));
+                        this.handleLoadedAd(ad);
                     }
 
                     @Override
@@ -428,9 +428,9 @@ public class DocumentForExamActivity extends BaseActivity implements NavigationV
                 }
             });
 
-            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
-            f.replace(R.id.fragmentDocument, fragment);
-            f.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentDocument, fragment);
+            transaction.commit();
         }
     }
 

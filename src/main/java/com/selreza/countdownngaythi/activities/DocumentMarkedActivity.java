@@ -165,7 +165,7 @@ public class DocumentMarkedActivity extends BaseActivity {
                             DocumentForExamData data = ((MyDocumentByIdResponse) response.body()).getData();
                             // On Android, Retrofit delivers callbacks on the main thread, where
                             // this activity's thread-confined Realm was opened.
-                            realm.executeTransaction(realm1 -> saveBookmark(data, realm1));
+                            realm.executeTransaction(r -> saveBookmark(data, r));
                             // The refreshed copy replaces the listed one, which equals it by id.
                             int index = myDocuments.indexOf(data);
                             myDocuments.set(index, data);
@@ -235,7 +235,7 @@ public class DocumentMarkedActivity extends BaseActivity {
         confirmDialog.setTitle("Bạn muốn xóa không?");
         confirmDialog.setMessage("'" + item.getTitle() + "' sẽ bị xóa khỏi mục Tài liệu của tôi.");
 
-        confirmDialog.setPositiveButton("Xóa", cf -> removeFromList(item, cf));
+        confirmDialog.setPositiveButton("Xóa", dialog -> removeFromList(item, dialog));
         // Cancelling only closes the dialog. Nothing is deleted.
         confirmDialog.setNegativeButton("Thoát", BottomSheetDialogFragment::dismiss);
         confirmDialog.show();

@@ -129,7 +129,7 @@ public class ManageQouteActivity extends AppCompatActivity {
 
     private void setupBlurOverlay() {
         // Blur is only set up on API 18 and later; older versions keep the plain layout.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             BlurView blurView = findViewById(R.id.view_blur_overlay);
             RelativeLayout rootView = findViewById(R.id.view_blur_overlay_container);
             // The container's own background is drawn under each blurred frame.
@@ -213,15 +213,15 @@ public class ManageQouteActivity extends AppCompatActivity {
      * extra, falling back to R.drawable.bgr_1.
      */
     private void loadBackground() {
-        RequestBuilder mRequestMgr;
+        RequestBuilder requestBuilder;
         if (prefs.getBoolean("EnablePersonalAppBackground", false)) {
             String src = AppBackgroundManager.getInstance().getPersonalBackgroundUri();
-            mRequestMgr = com.bumptech.glide.Glide.with(getApplicationContext()).load(src);
+            requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(src);
         } else {
-            final int EXPRESSION_ID = getIntent().getIntExtra("BackgroundID", R.drawable.bgr_1);
-            mRequestMgr = com.bumptech.glide.Glide.with(getApplicationContext()).load(EXPRESSION_ID);
+            final int backgroundId = getIntent().getIntExtra("BackgroundID", R.drawable.bgr_1);
+            requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(backgroundId);
         }
-        ((RequestBuilder) mRequestMgr.centerCrop()).into(backgroundView);
+        ((RequestBuilder) requestBuilder.centerCrop()).into(backgroundView);
     }
 
     private void applyDarkOverlay() {

@@ -30,7 +30,7 @@ import unnamed.QouteChangeNotifier;
  */
 public class SettingsActivity extends BaseActivity {
 
-    DnntSwitch reminderSwitch;
+    DnntSwitch userQuoteSwitch;
     TextView userQuoteButton;
     ImageView backButton;
     TextView themeSettingsButton;
@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void setupSwitch() {
-        reminderSwitch.setOnCheckedChangeListener(this::onSwitchChanged);
+        userQuoteSwitch.setOnCheckedChangeListener(this::onSwitchChanged);
     }
 
     private void restoreSwitchState() {
@@ -72,11 +72,11 @@ public class SettingsActivity extends BaseActivity {
         // The listener is already attached, so setChecked here can fire onSwitchChanged. That
         // writes the same value back and calls QouteChangeNotifier.
         if (isEnabled) {
-            reminderSwitch.setChecked(true);
+            userQuoteSwitch.setChecked(true);
             userQuoteButton.setVisibility(View.VISIBLE);
         } else {
             userQuoteButton.setVisibility(View.GONE);
-            reminderSwitch.setChecked(false);
+            userQuoteSwitch.setChecked(false);
         }
     }
 
@@ -117,7 +117,7 @@ public class SettingsActivity extends BaseActivity {
     }
     private void bindViews() {
         backButton = findViewById(R.id.imvBtnBack);
-        reminderSwitch = findViewById(R.id.swChangeCNDL);
+        userQuoteSwitch = findViewById(R.id.swChangeCNDL);
         userQuoteButton = findViewById(R.id.tv_btn_manage_user_qoute);
         themeSettingsButton = findViewById(R.id.tv_btn_app_theme_settings);
         screenTitle = findViewById(R.id.tv_screen_title);

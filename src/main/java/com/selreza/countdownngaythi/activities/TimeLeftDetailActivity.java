@@ -2,6 +2,7 @@ package com.selreza.countdownngaythi.activities;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,9 +65,8 @@ public class TimeLeftDetailActivity extends BaseActivity {
     }
 
     public void setupAds() {
-        View adSlotView = findViewById(R.id.lout_for_ad_time_left_detail);
         // The view behind this id must be an AdView, otherwise the cast throws ClassCastException.
-        AdView adView = (AdView) adSlotView;
+        AdView adView = findViewById(R.id.lout_for_ad_time_left_detail);
         AdHelper.loadBanner(adView);
     }
 
@@ -107,7 +107,7 @@ public class TimeLeftDetailActivity extends BaseActivity {
 
         // Initialize and start the countdown timer
         // Initialize the CountDownTimer with a 1-second interval
-        countDownTimer = new CountDownTimer(remainingMillis, 1000) {
+        countDownTimer = new CountDownTimer(remainingMillis, DateUtils.SECOND_IN_MILLIS) {
 
             // The first tick fires as soon as start() is called, then about every 1000 ms. Ticks
             // run on the main thread that created the timer, so setText is called directly.

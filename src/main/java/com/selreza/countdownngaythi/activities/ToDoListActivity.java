@@ -47,7 +47,7 @@ import unnamed.ToDoListAdapter;
 public class ToDoListActivity extends BaseActivity {
     ImageView backButton;
 
-    List<ToDoListData> t;
+    List<ToDoListData> tasks;
     StaggeredGridLayoutManager staggeredGridLayoutManager;
     FloatingActionButton fab;
 
@@ -56,7 +56,7 @@ public class ToDoListActivity extends BaseActivity {
      * true until the FAB has been raised once. Cleared afterwards so repeated height callbacks do
      * not keep adding to the margin.
      */
-    private boolean isAdBottomSet = true;
+    private boolean isAdBottomMarginPending = true;
 
     InterstitialAd mInterstitialAd; // reference to the full screen add
 
@@ -116,9 +116,9 @@ public class ToDoListActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        // t must be filled before the adapter is built, because the adapter takes this list.
+        // tasks must be filled before the adapter is built, because the adapter takes this list.
         loadTasks();
-        arrayAdapter = new ToDoListAdapter(this, t);
+        arrayAdapter = new ToDoListAdapter(this, tasks);
         // Two columns, scrolling vertically.
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         arrayAdapter.setOnItemClickListener(this::onTaskItemClicked);
@@ -134,7 +134,6 @@ public class ToDoListActivity extends BaseActivity {
      */
     private void onReminderToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            final ToDoListActivity activity = this;
             Toast.makeText(getApplicationContext(),
                     getString(R.string.dailyNotiSetDailyTime),
                     Toast.LENGTH_LONG).show();
@@ -146,9 +145,9 @@ public class ToDoListActivity extends BaseActivity {
                             .setDoneText("Đặt giờ")
                             .setThemeLight();
             radialTimePickerDialogFragment.setOnTimeSetListener((dialog, hourOfDay, minute) -> {
-                activity.onReminderTimeSet(dialog, hourOfDay, minute);
+                onReminderTimeSet(dialog, hourOfDay, minute);
             });
-            radialTimePickerDialogFragment.setOnDismissListener(activity::onReminderTimeCancelled);
+            radialTimePickerDialogFragment.setOnDismissListener(this::onReminderTimeCancelled);
             radialTimePickerDialogFragment.show(getSupportFragmentManager(), "FRAG_TAG_TIME_PICKER");
 
         } else {
@@ -180,8 +179,8 @@ public class ToDoListActivity extends BaseActivity {
     //    CÁC HÀM LIÊN QUAN ĐẾN DATABASE
 
     private void loadTasks() {
-        // All tasks with no sort order. t is replaced on every call.
-        t = realm.where(ToDoListData.class).findAll();
+        // All tasks with no sort order. tasks is replaced on every call.
+        tasks = realm.where(ToDoListData.class).findAll();
         updateEmptyView();
     }
 
@@ -191,11 +190,11 @@ public class ToDoListActivity extends BaseActivity {
 
     private void applyAdBottomMargin(int adHeightPx) {
         // Heights of 0 or less are ignored.
-        if (adHeightPx > 0 && isAdBottomSet) {
+        if (adHeightPx > 0 && isAdBottomMarginPending) {
             ViewGroup.MarginLayoutParams params =
                     (ViewGroup.MarginLayoutParams) fab.getLayoutParams();
             params.bottomMargin += adHeightPx;
-            isAdBottomSet = false;
+            isAdBottomMarginPending = false;
         }
     }
 
@@ -245,9 +244,8 @@ public class ToDoListActivity extends BaseActivity {
 //    -----------------///----------------------/////
 
     private void onAddTaskClicked(View v) {
-        final ToDoListActivity activity = this;
         final TaskDialog addTaskDialog = new TaskDialog(this, TaskDialog.MODE_ADD);
-        addTaskDialog.setOnAddListener(new AddTaskListener(activity, addTaskDialog));
+        addTaskDialog.setOnAddListener(new AddTaskListener(this, addTaskDialog));
         addTaskDialog.setCancelable(false);
         addTaskDialog.show(getSupportFragmentManager(), addTaskDialog.getTag());
     }
@@ -257,8 +255,8 @@ public class ToDoListActivity extends BaseActivity {
     }
 
     private void onTaskItemClicked(View view, int position, Object object) {
-        // position indexes t, so the adapter must be showing this same list.
-        ToDoListData itemData = t.get(position);
+        // position indexes tasks, so the adapter must be showing this same list.
+        ToDoListData itemData = tasks.get(position);
         TaskDialog editTaskDialog =
                 new TaskDialog(this, TaskDialog.MODE_EDIT, itemData);
         editTaskDialog.setOnEditListener(new EditTaskListener(this, editTaskDialog));
@@ -314,21 +312,20 @@ public class ToDoListActivity extends BaseActivity {
     }
 
     private void updateEmptyView() {
-        if (t.isEmpty()){
+        if (tasks.isEmpty()){
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
         }
     }
 
-    private void deleteTaskAsync(final ToDoListData data, ConfirmDialog confirmDeleteDialog) {
-        final ToDoListActivity activity = this;
+    private void deleteTaskInTransaction(final ToDoListData data, ConfirmDialog confirmDeleteDialog) {
         // executeTransaction runs synchronously on this thread and commits when execute returns.
         // If execute throws, the transaction is cancelled.
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                activity.deleteTask(data, confirmDeleteDialog, realm);
+                deleteTask(data, confirmDeleteDialog, realm);
             }
         });
     }
@@ -349,7 +346,7 @@ public class ToDoListActivity extends BaseActivity {
     }
 
     final void refreshTasks() {
-        loadTasks(); // Cập nhật task từ db vào array t
+        loadTasks(); // Cập nhật task từ db vào array tasks
         arrayAdapter.refresh();
 
         updateEmptyView();
@@ -364,9 +361,8 @@ public class ToDoListActivity extends BaseActivity {
         confirmDeleteDialog.setCancelable(false);
         confirmDeleteDialog.setCancelableOnTouchOutside(false);
         confirmDeleteDialog.setNegativeButton(R.string.no, BottomSheetDialogFragment::dismiss);
-        final ToDoListActivity activity = this;
         confirmDeleteDialog.setPositiveButton(R.string.yes, (dialog) -> {
-            activity.deleteTaskAsync(data, dialog);
+            deleteTaskInTransaction(data, dialog);
         });
         confirmDeleteDialog.showDialog();
     }
