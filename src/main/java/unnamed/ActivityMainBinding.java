@@ -69,7 +69,7 @@ public abstract class ActivityMainBinding extends NoVariableBinding {
     public static ActivityMainBinding inflate(LayoutInflater layoutInflater, Object component) {
         // The parent is null and attachToRoot is false. The returned binding's root is not in any
         // hierarchy until the caller adds it.
-        return (ActivityMainBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_main, null, false, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_main, null, false, component);
     }
 
     /**
@@ -77,10 +77,10 @@ public abstract class ActivityMainBinding extends NoVariableBinding {
      * RelativeLayouts and DnntTextViews, so a swap still compiles but binds the wrong views to the
      * fields.
      */
-    protected ActivityMainBinding(Object obj, View view, int i, DnntAppBackground appBackground, DnntTextView titleText, AppCompatButton leftButton, AppCompatButton rightButton, RelativeLayout rootLayout, FloatingActionButton fabItem1, FloatingActionMenu fabMenu, FloatingActionButton fabItem2, FloatingActionButton fabItem3, FloatingActionButton fabItem4, FloatingActionButton fabItem5, FloatingActionButton fabMain, RelativeLayout layoutTop, AppCompatImageView imageView1, AppCompatImageView imageView2, AppCompatImageView imageView3, RelativeLayout layoutAd, AdView adView, HeaderBinding headerLayout, ContentBinding includedLayout, RelativeLayout panelLayout1, RelativeLayout panelLayout2, RelativeLayout panelLayout3, ProgressBar progressBar, RelativeLayout panelLayout4, RelativeLayout panelLayout5, DnntTextView labelText1, RelativeLayout topPanel, DnntTextView labelText2, DnntTextView labelText3, DnntTextView labelText4, DnntTextView labelText5, ViewPager viewPager) {
+    protected ActivityMainBinding(Object bindingComponent, View root, int localFieldCount, DnntAppBackground appBackground, DnntTextView titleText, AppCompatButton leftButton, AppCompatButton rightButton, RelativeLayout rootLayout, FloatingActionButton fabItem1, FloatingActionMenu fabMenu, FloatingActionButton fabItem2, FloatingActionButton fabItem3, FloatingActionButton fabItem4, FloatingActionButton fabItem5, FloatingActionButton fabMain, RelativeLayout layoutTop, AppCompatImageView imageView1, AppCompatImageView imageView2, AppCompatImageView imageView3, RelativeLayout layoutAd, AdView adView, HeaderBinding headerLayout, ContentBinding includedLayout, RelativeLayout panelLayout1, RelativeLayout panelLayout2, RelativeLayout panelLayout3, ProgressBar progressBar, RelativeLayout panelLayout4, RelativeLayout panelLayout5, DnntTextView labelText1, RelativeLayout topPanel, DnntTextView labelText2, DnntTextView labelText3, DnntTextView labelText4, DnntTextView labelText5, ViewPager viewPager) {
         // These are passed on to ViewDataBinding: the binding component, the root view and
         // the count of local fields.
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.appBackground = appBackground;
         this.titleText = titleText;
         this.leftButton = leftButton;

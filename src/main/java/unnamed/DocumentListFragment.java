@@ -71,7 +71,7 @@ public class DocumentListFragment extends Fragment {
         if (call != null) {
             call.enqueue(new Callback() {
                 @Override
-                public void onFailure(Call call, Throwable th) {
+                public void onFailure(Call call, Throwable throwable) {
                     showLoadFailed();
                 }
 
@@ -114,7 +114,7 @@ public class DocumentListFragment extends Fragment {
         if (call != null) {
             call.enqueue(new Callback() {
                 @Override
-                public void onFailure(Call call, Throwable th) {
+                public void onFailure(Call call, Throwable throwable) {
                     showLoadFailed();
                 }
 
@@ -202,8 +202,8 @@ public class DocumentListFragment extends Fragment {
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Load the next page once the footer row is reached
                 if (layoutManager.findLastVisibleItemPosition() == documents.size() && hasMore) {
                     // Clearing this first keeps later scroll events from starting a second request
@@ -258,13 +258,13 @@ public class DocumentListFragment extends Fragment {
      * system recreates the fragment. Documents starts empty, so the first request sends an empty
      * cursor.
      */
-    public DocumentListFragment(String str, String string) {
-        this.documentType = str;
-        this.parentId = string;
+    public DocumentListFragment(String documentType, String parentId) {
+        this.documentType = documentType;
+        this.parentId = parentId;
         this.documents = new ArrayList();
         Bundle args = new Bundle();
-        args.putString("documentType", str);
-        args.putString("parentId", string);
+        args.putString("documentType", documentType);
+        args.putString("parentId", parentId);
         setArguments(args);
     }
 }

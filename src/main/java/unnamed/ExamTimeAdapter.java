@@ -61,8 +61,7 @@ public final class ExamTimeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object item = data.get(position);
-        ExamTime itemData = (ExamTime)item;
+        ExamTime itemData = (ExamTime)data.get(position);
         ExamTimeAdapter.ExamTimeViewHolder viewHolder = (ExamTimeAdapter.ExamTimeViewHolder)holder;
         // Rows are compared by value, not identity, so an equal copy of the selected exam is
         // highlighted too.
@@ -70,7 +69,7 @@ public final class ExamTimeAdapter extends RecyclerView.Adapter {
         viewHolder.getBinding().nameText.setText(itemData.getName());
         // The days-left number is filled into a string resource, so its wording and format come
         // from the resources.
-        viewHolder.getBinding().daysLeftText.setText((CharSequence)this.context.getString(R.string.exam_time_picker_list_item_days_left, DayCounter.daysUntil(itemData.getTime())));
+        viewHolder.getBinding().daysLeftText.setText(this.context.getString(R.string.exam_time_picker_list_item_days_left, DayCounter.daysUntil(itemData.getTime())));
         // A recycled row may carry the highlight, so every other row gets the plain colour back.
         if (isSelectedItem) {
             viewHolder.getBinding().nameText.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
@@ -80,8 +79,7 @@ public final class ExamTimeAdapter extends RecyclerView.Adapter {
             viewHolder.getBinding().daysLeftText.setTextColor(ContextCompat.getColor(this.context, R.color.main_exam_picker_text));
         }
         if (listener != null) {
-            ExamTimeAdapter adapter = this;
-            viewHolder.getBinding().getRoot().setOnClickListener(view -> handleItemClick(adapter, itemData, view));
+            viewHolder.getBinding().getRoot().setOnClickListener(view -> handleItemClick(this, itemData, view));
         }
     }
 
@@ -98,6 +96,6 @@ public final class ExamTimeAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches the row view itself. viewType is
         // ignored, so every row uses the same layout.
         ExamTimeItemBinding binding = ExamTimeItemBinding.inflate(LayoutInflater.from(this.context), parent, false);
-        return (RecyclerView.ViewHolder)(new ExamTimeAdapter.ExamTimeViewHolder(binding));
+        return new ExamTimeAdapter.ExamTimeViewHolder(binding);
     }
 }

@@ -53,13 +53,13 @@ abstract class NotificationHelper {
 		
 		@JvmStatic
 		fun subscribeIfNotSubscribed(topicName: String) {
-			val currentSubscribedtopic = DnntApplication.getInstance().getPreferences()
+			val currentSubscribedTopic = DnntApplication.getInstance().getPreferences()
 					.getString(
 							"current_subscribed_topic", null)
 
 			// Any stored topic, even a different one, skips subscribing; switching topics has to
 			// go through subscribeToTopic.
-			if (currentSubscribedtopic == null) {
+			if (currentSubscribedTopic == null) {
 				subscribeToTopic(topicName)
 			}
 		}
@@ -126,9 +126,9 @@ abstract class NotificationHelper {
 									)
 					)
 					.setAutoCancel(true)
-					.setPriority(2)
+					.setPriority(NotificationCompat.PRIORITY_MAX)
 					.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-					.setDefaults(2)
+					.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
 			
 			// Context.getColor(int) is available only from API 23.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

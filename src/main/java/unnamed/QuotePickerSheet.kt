@@ -49,7 +49,7 @@ class QuotePickerSheet(contextParam: Context): BaseBottomSheet(contextParam) {
 		quoteAdapter.setTextColor(Color.BLACK)
 
 		quoteAdapter.setOnItemClickListener { view, position, itemModel ->
-			val model = list.get(position) as AppQuote
+			val model = list.get(position)
 			// With no listener set the tap is ignored, and a selection does not close the sheet
 			// here.
 			quoteListener?.onQuoteSelected(model)
@@ -58,7 +58,7 @@ class QuotePickerSheet(contextParam: Context): BaseBottomSheet(contextParam) {
 		contentBinding.recyclerView.layoutManager = (LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 		contentBinding.recyclerView.adapter = quoteAdapter
 		setTitle(R.string.choose_from_dnnt_quotes)
-		setNegativeButton(R.string.cancel) { v -> v.dismiss() }
+		setNegativeButton(R.string.cancel) { sheet -> sheet.dismiss() }
 		// Only Cancel is shown, because tapping a quote is the way to choose one.
 		setPositiveButtonVisible(false)
 		return contentBinding.root

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class TimeLeftFragment extends Fragment {
 
     long targetTime; String unit = "";
     DnntApplication app;
-    CountDownTimer count;
+    CountDownTimer countDownTimer;
     /**
      * Used when the system recreates the fragment; unit and targetTime then come back from the
      * arguments in onCreate.
@@ -50,13 +51,13 @@ public class TimeLeftFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // onCreateView starts a new timer for the next view.
-        count.cancel();
+        countDownTimer.cancel();
     }
 
     private void openTimeLeftDetail(View view){
 
-        Intent i = new Intent(getContext(), TimeLeftDetailActivity.class);
-        this.startActivity(i);
+        Intent intent = new Intent(getContext(), TimeLeftDetailActivity.class);
+        this.startActivity(intent);
 
     }
 
@@ -69,31 +70,31 @@ public class TimeLeftFragment extends Fragment {
         app = DnntApplication.getInstance();
         daysLeftText = rootView.findViewById(R.id.tvDaysLeft);
 
-        TextView tvBlabla = rootView.findViewById(R.id.tv_blablabla_left);
+        TextView unitLabel = rootView.findViewById(R.id.tv_blablabla_left);
 
         // Any unit not listed, including the empty string, gets the Days label, matching the
         // fallback in onTick.
         if(unit.equals("Days")){
-            tvBlabla.setText("ngày");
+            unitLabel.setText("ngày");
         } else if(unit.equals("Hours")){
-            tvBlabla.setText("giờ");
+            unitLabel.setText("giờ");
         } else if(unit.equals("Minutes")){
-            tvBlabla.setText("phút");
+            unitLabel.setText("phút");
         } else if(unit.equals("Seconds")){
-            tvBlabla.setText("giây");
+            unitLabel.setText("giây");
         } else if(unit.equals("Months")){
-            tvBlabla.setText("tháng");
+            unitLabel.setText("tháng");
         } else if(unit.equals("Weeks")){
-            tvBlabla.setText("tuần");
+            unitLabel.setText("tuần");
         } else{
-            tvBlabla.setText("ngày");
+            unitLabel.setText("ngày");
         }
 
         daysLeftText.setOnClickListener(v -> openTimeLeftDetail(v));
 
         // The duration is fixed when the view is created. If targetTime has already passed it is
         // zero or negative. Ticks come every 1000 ms.
-        count = new CountDownTimer(targetTime-System.currentTimeMillis(),1000) {
+        countDownTimer = new CountDownTimer(targetTime-System.currentTimeMillis(),DateUtils.SECOND_IN_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -131,7 +132,7 @@ public class TimeLeftFragment extends Fragment {
 
             }
         };
-        count.start();
+        countDownTimer.start();
 
         return rootView;
     }
