@@ -15,12 +15,10 @@ public final class ActivityPauseAction implements ResultFunction {
 
     @Override
     public final Object apply(Object obj) {
-        PausableView activity = this.activity;
         // The optional extra step runs before both pause calls; the apply argument is never used.
         if (settings.extraPauseStep) {
             activity.runExtraPauseStep();
         }
-        ResultHolder result = this.result;
         activity.beforePause();
         activity.onPause();
         // The result is read only after both pause calls have returned.

@@ -15,8 +15,8 @@ public final class AdOverlayCreatorProxy extends BaseProxy implements AdOverlayC
         // Transaction code 1 carries the wrapped object; the reply parcel is recycled only after
         // its binder has been read out.
         Parcel reply = transactAndReadReply(1, data);
-        IBinder readStrongBinder = reply.readStrongBinder();
+        IBinder binder = reply.readStrongBinder();
         reply.recycle();
-        return readStrongBinder;
+        return binder;
     }
 }

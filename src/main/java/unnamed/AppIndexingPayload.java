@@ -19,11 +19,10 @@ public final class AppIndexingPayload implements JsonTransformer {
             // Copies each top-level payload key into target's content_info. Same-named keys are
             // overwritten, and nested values are shared, not copied.
             JSONObject contentInfo = JsonHelper.getChildObject(target, "content_info");
-            JSONObject payloadObject = this.payload;
-            Iterator<String> keys = payloadObject.keys();
+            Iterator<String> keys = this.payload.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                contentInfo.put(key, payloadObject.get(key));
+                contentInfo.put(key, this.payload.get(key));
             }
         } catch (JSONException e) {
             // Keys copied before the failure stay in place.

@@ -41,9 +41,8 @@ public final class AppModuleFactory implements ProviderFactory {
         // versionInfoProvider must actually be a VersionInfoModule. provideVersionInfo is called
         // directly, so any other ValueProvider throws ClassCastException.
         VersionInfo versionInfo = ((VersionInfoModule) this.versionInfoProvider).provideVersionInfo();
-        ValueProvider schedulerSource = this.schedulerProvider;
         ClockSource clockSource = ClockSource.getInstance();
-        TaskScheduler taskScheduler = (TaskScheduler) schedulerSource.get();
+        TaskScheduler taskScheduler = (TaskScheduler) this.schedulerProvider.get();
         ConsentManager consentManager = (ConsentManager) this.consentProvider.get();
         return new AdRequestHandler(signalCollector, context, networkMonitor, eventLogger, versionInfo, clockSource, taskScheduler, consentManager, (AdConfiguration) this.configurationProvider.get());
     }

@@ -30,8 +30,8 @@ public final class BlobParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Slots start out null.
-        return new BlobParcel[i];
+        return new BlobParcel[size];
     }
 }

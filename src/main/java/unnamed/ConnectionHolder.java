@@ -10,13 +10,13 @@ import android.os.IBinder;
  */
 public final class ConnectionHolder {
     private final Object lock = new Object();
-    private final SessionService callback;
+    private final SessionService service;
     private final SessionCallbackStub binderStub;
     private final ComponentName componentName;
     private final PendingIntent pendingIntent;
 
     ConnectionHolder(SessionService service, SessionCallbackStub stub, ComponentName componentName, PendingIntent pendingIntent) {
-        this.callback = service;
+        this.service = service;
         this.binderStub = stub;
         this.componentName = componentName;
         this.pendingIntent = pendingIntent;

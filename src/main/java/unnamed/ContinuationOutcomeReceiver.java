@@ -21,17 +21,14 @@ final class ContinuationOutcomeReceiver extends AtomicBoolean implements Outcome
         // compareAndSet lets only one caller resume, even when both callbacks race on different
         // threads.
         if (compareAndSet(false, true)) {
-            ContinuationHandle handle = this.continuation;
-            ResultBox.Companion companion = ResultBox.Companion;
-            handle.resumeWith(ResultBox.box(ResultFailures.createFailure(th)));
+            this.continuation.resumeWith(ResultBox.box(ResultFailures.createFailure(th)));
         }
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         if (compareAndSet(false, true)) {
-            ContinuationHandle handle = this.continuation;
-            handle.resumeWith(ResultBox.box(obj));
+            this.continuation.resumeWith(ResultBox.box(result));
         }
     }
 

@@ -5,57 +5,57 @@ package unnamed;
  */
 public class DataChange {
     private final ChangeEvent.Type type;
-    private final IndexedValue path;
-    private final ChildName snapshot;
+    private final IndexedValue indexedNode;
+    private final ChildName childName;
     private final ChildName prevChildName;
-    private final IndexedValue oldPath;
+    private final IndexedValue oldIndexedNode;
 
     /**
      * Private, so instances come only from the factories, which decide the fields each event type
      * carries.
      */
-    private DataChange(ChangeEvent.Type type, IndexedValue path, ChildName snapshot, ChildName prevChildName, IndexedValue oldPath) {
+    private DataChange(ChangeEvent.Type type, IndexedValue indexedNode, ChildName childName, ChildName prevChildName, IndexedValue oldIndexedNode) {
         this.type = type;
-        this.path = path;
-        this.snapshot = snapshot;
+        this.indexedNode = indexedNode;
+        this.childName = childName;
         this.prevChildName = prevChildName;
-        this.oldPath = oldPath;
+        this.oldIndexedNode = oldIndexedNode;
     }
 
-    public static DataChange childAdded(ChildName snapshot, IndexedValue path) {
-        // Additions, moves and removals carry no old value; only childChanged sets oldPath.
-        return new DataChange(ChangeEvent.Type.CHILD_ADDED, path, snapshot, null, null);
+    public static DataChange childAdded(ChildName childName, IndexedValue indexedNode) {
+        // Additions, moves and removals carry no old value; only childChanged sets oldIndexedNode.
+        return new DataChange(ChangeEvent.Type.CHILD_ADDED, indexedNode, childName, null, null);
     }
 
-    public static DataChange childAddedNode(ChildName snapshot, DataNode childName) {
-        return DataChange.childAdded(snapshot, IndexedValue.of(childName));
+    public static DataChange childAddedNode(ChildName childName, DataNode node) {
+        return DataChange.childAdded(childName, IndexedValue.of(node));
     }
 
-    public static DataChange childChanged(ChildName snapshot, IndexedValue path, IndexedValue oldPath) {
-        return new DataChange(ChangeEvent.Type.CHILD_CHANGED, path, snapshot, null, oldPath);
+    public static DataChange childChanged(ChildName childName, IndexedValue indexedNode, IndexedValue oldIndexedNode) {
+        return new DataChange(ChangeEvent.Type.CHILD_CHANGED, indexedNode, childName, null, oldIndexedNode);
     }
 
-    public static DataChange childChangedNode(ChildName snapshot, DataNode childName, DataNode oldChildName) {
-        return DataChange.childChanged(snapshot, IndexedValue.of(childName), IndexedValue.of(oldChildName));
+    public static DataChange childChangedNode(ChildName childName, DataNode node, DataNode oldNode) {
+        return DataChange.childChanged(childName, IndexedValue.of(node), IndexedValue.of(oldNode));
     }
 
-    public static DataChange childMoved(ChildName snapshot, IndexedValue path) {
-        return new DataChange(ChangeEvent.Type.CHILD_MOVED, path, snapshot, null, null);
+    public static DataChange childMoved(ChildName childName, IndexedValue indexedNode) {
+        return new DataChange(ChangeEvent.Type.CHILD_MOVED, indexedNode, childName, null, null);
     }
 
-    public static DataChange childRemoved(ChildName snapshot, IndexedValue path) {
-        return new DataChange(ChangeEvent.Type.CHILD_REMOVED, path, snapshot, null, null);
+    public static DataChange childRemoved(ChildName childName, IndexedValue indexedNode) {
+        return new DataChange(ChangeEvent.Type.CHILD_REMOVED, indexedNode, childName, null, null);
     }
 
-    public static DataChange childRemovedNode(ChildName snapshot, DataNode childName) {
-        return DataChange.childRemoved(snapshot, IndexedValue.of(childName));
+    public static DataChange childRemovedNode(ChildName childName, DataNode node) {
+        return DataChange.childRemoved(childName, IndexedValue.of(node));
     }
 
     /**
-     * Value events name no child, so snapshot is null and toString prints null for it.
+     * Value events name no child, so childName is null and toString prints null for it.
      */
-    public static DataChange valueEvent(IndexedValue path) {
-        return new DataChange(ChangeEvent.Type.VALUE, path, null, null, null);
+    public static DataChange valueEvent(IndexedValue indexedNode) {
+        return new DataChange(ChangeEvent.Type.VALUE, indexedNode, null, null, null);
     }
 
     /**
@@ -63,11 +63,11 @@ public class DataChange {
      * carried over.
      */
     public DataChange withPrevChildName(ChildName prevChildName) {
-        return new DataChange(this.type, this.path, this.snapshot, prevChildName, this.oldPath);
+        return new DataChange(this.type, this.indexedNode, this.childName, prevChildName, this.oldIndexedNode);
     }
 
     public ChildName getSnapshot() {
-        return this.snapshot;
+        return this.childName;
     }
 
     public ChangeEvent.Type getEventType() {
@@ -75,18 +75,18 @@ public class DataChange {
     }
 
     public IndexedValue getIndexedNode() {
-        return this.path;
+        return this.indexedNode;
     }
 
     /**
      * Null for every event type except CHILD_CHANGED.
      */
     public IndexedValue getOldIndexedNode() {
-        return this.oldPath;
+        return this.oldIndexedNode;
     }
 
     @Override
     public String toString() {
-        return "Change: " + this.type + " " + this.snapshot;
+        return "Change: " + this.type + " " + this.childName;
     }
 }

@@ -13,7 +13,7 @@ final class DestroyingCallback implements ResultCallback {
      * ignored.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        ((DestroyableAd) obj).destroy();
+    public final void onSuccess(Object result) {
+        ((DestroyableAd) result).destroy();
     }
 }

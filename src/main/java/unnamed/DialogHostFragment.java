@@ -17,10 +17,10 @@ public class DialogHostFragment extends DialogFragment {
         DialogHostFragment dialogHostFragment = new DialogHostFragment();
         // A null dialog fails here with this message. Listeners already on the dialog are removed,
         // so cancellation reaches the caller only through cancelListener.
-        Dialog dialog2 = (Dialog) Checks.checkNotNullWithMessage(dialog, "Cannot display null dialog");
-        dialog2.setOnCancelListener(null);
-        dialog2.setOnDismissListener(null);
-        dialogHostFragment.dialog = dialog2;
+        Dialog checkedDialog = (Dialog) Checks.checkNotNullWithMessage(dialog, "Cannot display null dialog");
+        checkedDialog.setOnCancelListener(null);
+        checkedDialog.setOnDismissListener(null);
+        dialogHostFragment.dialog = checkedDialog;
         if (cancelListener != null) {
             dialogHostFragment.cancelListener = cancelListener;
         }

@@ -12,17 +12,17 @@ final class EventBuilder implements EventComponentBuilder {
     }
 
     @Override
-    public final EventComponentBuilder setName(String str) {
+    public final EventComponentBuilder setName(String name) {
         // Forces a NullPointerException on a null name when it is set, not at build time.
-        str.getClass();
-        this.name = str;
+        name.getClass();
+        this.name = name;
         return this;
     }
 
     @Override
-    public final EventComponentBuilder setTimestampMillis(long j) {
+    public final EventComponentBuilder setTimestampMillis(long timestampMillis) {
         // Boxed, so an unset timestamp is null and stays distinct from 0.
-        this.timestamp = Long.valueOf(j);
+        this.timestamp = Long.valueOf(timestampMillis);
         return this;
     }
 

@@ -42,7 +42,6 @@ public final class ItunSmpbGaplessInfo {
     if (matcher.find()) {
       try {
         String encoderDelayHex = matcher.group(1);
-        int sdkInt = PlatformInfo.sdkInt;
         // 8 hex digits above 7FFFFFFF overflow int and throw NumberFormatException, which is
         // caught and returns false.
         int delay = Integer.parseInt(encoderDelayHex, 16);
@@ -67,18 +66,14 @@ public final class ItunSmpbGaplessInfo {
    * @return Whether the metadata instance was updated.
    */
   public boolean readFromMetadata(MetadataList metadata) {
-    MdtaEntry mdtaFrame;
-    CommentEntry commentFrame;
     // The first entry that parses wins; later entries are not examined.
     for (int i = 0; i < metadata.length(); i++) {
       MetadataEntry entry = metadata.get(i);
-      if (entry instanceof MdtaEntry mdtaFrame1) {
-          mdtaFrame = mdtaFrame1;
+      if (entry instanceof MdtaEntry mdtaFrame) {
         if ("iTunSMPB".equals(mdtaFrame.key) && parseItunSmpb(mdtaFrame.value)) {
           return true;
         }
-      } else if (entry instanceof CommentEntry commentFrame1) {
-          commentFrame = commentFrame1;
+      } else if (entry instanceof CommentEntry commentFrame) {
         // Comment entries count only when both domain and description match.
         if ("com.apple.iTunes".equals(commentFrame.domain) && "iTunSMPB".equals(commentFrame.description)) {
           if (parseItunSmpb(commentFrame.text)) {

@@ -8,19 +8,19 @@ import java.util.List;
 import org.json.JSONException;
 
 public final class MediationAdInfo extends AdapterInfoBase {
-    private final long loadTime;
-    private final String loadTimeSeconds;
+    private final long loadTimeSeconds;
+    private final String adId;
     private final List assetList;
     private final String responseId;
     private final String requestAgent;
     private final ResponseInfoSource responseInfo;
-    private final Bundle slotId;
+    private final Bundle extras;
     private final String adapterClassName;
-    private final String extras;
+    private final String slotId;
 
-    public MediationAdInfo(AdServerConfig adConfig, String adapterClassName, ResponseInfoSource responseInfo, AdResponseData responseData, String extras) {
-        this.loadTimeSeconds = adConfig == null ? null : adConfig.id;
-        this.extras = extras;
+    public MediationAdInfo(AdServerConfig adConfig, String adapterClassName, ResponseInfoSource responseInfo, AdResponseData responseData, String slotId) {
+        this.adId = adConfig == null ? null : adConfig.id;
+        this.slotId = slotId;
         this.responseId = responseData == null ? null : responseData.responseId;
         // Both custom event adapter class names get the same treatment; any other adapter name is
         // stored unchanged.
@@ -30,9 +30,9 @@ public final class MediationAdInfo extends AdapterInfoBase {
             // because the JSON error is swallowed.
             try {
                 // Custom event adapters report the wrapped class from the server settings
-                String str = adConfig.settings.getString("class_name");
-                if (str != null) {
-                    adapterClassName = str;
+                String className = adConfig.settings.getString("class_name");
+                if (className != null) {
+                    adapterClassName = className;
                 }
             } catch (JSONException e) {
             }
@@ -41,11 +41,11 @@ public final class MediationAdInfo extends AdapterInfoBase {
         this.assetList = responseInfo.getAssets();
         this.responseInfo = responseInfo;
         // Whole seconds, truncated: 5999 ms becomes 5.
-        this.loadTime = Clocks.get().currentTimeMillis() / 1000;
+        this.loadTimeSeconds = Clocks.get().currentTimeMillis() / 1000;
         FeatureFlag extrasFlag = FeatureFlags.RESPONSE_EXTRAS_ENABLED;
         // With the flag off or no response data this is a fresh empty Bundle rather than the
         // response's extras.
-        this.slotId = ((Boolean) FlagStore.getInstance().getValue(extrasFlag)).booleanValue() && responseData != null ? responseData.extras : new Bundle();
+        this.extras = ((Boolean) FlagStore.getInstance().getValue(extrasFlag)).booleanValue() && responseData != null ? responseData.extras : new Bundle();
         FeatureFlag requestAgentFlag = FeatureFlags.REQUEST_AGENT_ENABLED;
         // Falls back to an empty string when the flag is off, the data is missing or the agent is
         // empty, so this field is never null.
@@ -53,12 +53,12 @@ public final class MediationAdInfo extends AdapterInfoBase {
     }
 
     public final long getLoadTimeSeconds() {
-        return this.loadTime;
+        return this.loadTimeSeconds;
     }
 
     @Override
     public final Bundle getExtras() {
-        return this.slotId;
+        return this.extras;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class MediationAdInfo extends AdapterInfoBase {
 
     @Override
     public final String getAdId() {
-        return this.loadTimeSeconds;
+        return this.adId;
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class MediationAdInfo extends AdapterInfoBase {
 
     @Override
     public final String getSlotId() {
-        return this.extras;
+        return this.slotId;
     }
 
     public final String getResponseId() {

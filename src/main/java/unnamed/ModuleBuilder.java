@@ -11,10 +11,10 @@ final class ModuleBuilder implements AdComponentBuilder {
     private EventSinkModule eventSink;
     private ListenerModule listener;
     private OwnerModule owner;
-    private final AdsComponent appContext;
+    private final AdsComponent appComponent;
 
     ModuleBuilder(AdsComponent appComponent, ModuleBuilderToken token) {
-        this.appContext = appComponent;
+        this.appComponent = appComponent;
     }
 
     @Override
@@ -51,7 +51,7 @@ final class ModuleBuilder implements AdComponentBuilder {
         ExecutorHolder executor = ExecutorModules.provideExecutor();
         IdentityModule identityModule = this.identity;
         ConfigModule configModule = this.config;
-        AdsComponent component = this.appContext;
+        AdsComponent component = this.appComponent;
         return new AdComponentImpl(component, ownerModule, listenerModule, optionsModule, paramsModule, handlerModule, adapterModule, dataSourceModule, eventSinkModule, executor, null, identityModule, configModule, null);
     }
 

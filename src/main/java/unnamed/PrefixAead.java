@@ -27,16 +27,16 @@ public final class PrefixAead implements AeadPrimitive {
    * Builds the wrapper from a key handle by turning its serialization back into key data and
    * fetching the matching primitive from the registry.
    */
-  public static AeadPrimitive create(KeyHandle parameters)
+  public static AeadPrimitive create(KeyHandle keyHandle)
       throws GeneralSecurityException {
-    KeySerialization keyFormat = parameters.getSerialization(SecretAccess.get());
+    KeySerialization serialization = keyHandle.getSerialization(SecretAccess.get());
     KeyDataBuilder builder = KeyDataProto.newBuilder();
-    builder.setTypeUrl(keyFormat.getTypeUrl());
-    builder.setValue(keyFormat.getValue());
-    builder.setMaterialType(keyFormat.getMaterialType());
+    builder.setTypeUrl(serialization.getTypeUrl());
+    builder.setValue(serialization.getValue());
+    builder.setMaterialType(serialization.getMaterialType());
     KeyDataProto key = (KeyDataProto) builder.build();
     AeadPrimitive primitive = (AeadPrimitive) PrimitiveRegistry.getPrimitive(key, AeadPrimitive.class);
-    PrefixType prefixType = keyFormat.getPrefixType();
+    PrefixType prefixType = serialization.getPrefixType();
     // Prepare the prefix: a marker byte followed by the key id, or nothing.
     byte[] prefix;
     // Prefix layout is a marker byte then the id as a big-endian int, 5 bytes in all. For example,
@@ -45,12 +45,12 @@ public final class PrefixAead implements AeadPrimitive {
     switch (prefixType.ordinal()) {
       case 1:
         prefix = ByteBuffer.allocate(5).put((byte) 1)
-            .putInt(parameters.getIdRequirement().intValue()).array();
+            .putInt(keyHandle.getIdRequirement().intValue()).array();
         break;
       case 2:
       case 4:
         prefix = ByteBuffer.allocate(5).put((byte) 0)
-            .putInt(parameters.getIdRequirement().intValue()).array();
+            .putInt(keyHandle.getIdRequirement().intValue()).array();
         break;
       case 3:
         prefix = new byte[0];
@@ -69,15 +69,15 @@ public final class PrefixAead implements AeadPrimitive {
     // For LEGACY, a single zero byte is appended to the associated data before it is passed on.
     if (prefixType.equals(PrefixType.LEGACY))
       newAssociatedData = ByteArrays.concat(associatedData, zeroByte);
-    byte[] output = new byte[0];
+    byte[] ciphertextPrefix = new byte[0];
     byte[] actualCiphertext = ciphertext;
     // Every type but RAW starts with a 5-byte prefix.
     if (!prefixType.equals(PrefixType.RAW)) {
-      output = Arrays.copyOf(ciphertext, 5);
+      ciphertextPrefix = Arrays.copyOf(ciphertext, 5);
       actualCiphertext = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
     }
     // Check if the prefix of the ciphertext is correct.
-    if (!Arrays.equals(prefix, output)) {
+    if (!Arrays.equals(prefix, ciphertextPrefix)) {
       throw new GeneralSecurityException("wrong prefix");
     }
     primitive.decrypt(actualCiphertext, newAssociatedData);

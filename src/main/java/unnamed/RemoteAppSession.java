@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface RemoteAppSession extends IInterface {
     
-    void putBundle(Bundle p0);
+    void putBundle(Bundle bundle);
     
-    void sendBundle(Bundle p0);
+    void sendBundle(Bundle bundle);
     
     Bundle getBundle();
     
@@ -27,7 +27,7 @@ public interface RemoteAppSession extends IInterface {
     
     String getAdUnitId();
     
-    boolean isValidBundle(Bundle p0);
+    boolean isValidBundle(Bundle bundle);
     
     WrappedObject getCallbackInfo();
     

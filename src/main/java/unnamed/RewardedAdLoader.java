@@ -21,10 +21,6 @@ public final class RewardedAdLoader implements Runnable {
 
     @Override
     public final void run() {
-        final Context context = this.context;
-        final String adUnitId = this.adUnitId;
-        final AdRequestData adRequest = this.adRequest;
-        final RewardedLoadListener listener = this.listener;
         try {
             RewardedAdClient adClient = new RewardedAdClient(context, adUnitId);
             adClient.load(adRequest.build(), listener);

@@ -71,7 +71,6 @@ public final class TrueHdRechunker {
     input.peekFully(syncHeader, 0, syncHeader.length);
     // Restoring the peek position leaves the input unconsumed.
     input.resetPeekPosition();
-    int headerLength = TrueHdUtil.headerLength;
     // Sync pattern in bytes 4 to 7 of the peeked header.
     if (syncHeader[4] == -8 && syncHeader[5] == 114 && syncHeader[6] == 111 && (syncHeader[7] & 0xfe) == 186) {
       foundSync = true;

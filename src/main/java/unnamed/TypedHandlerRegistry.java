@@ -16,11 +16,11 @@ public class TypedHandlerRegistry
     /**
      * Adds a handler for the given type and its subtypes.
      */
-    public synchronized void register(Class<?> handledType, TypeHandler repositioner)
+    public synchronized void register(Class<?> handledType, TypeHandler handler)
     {
         // Duplicates are not rejected; a later entry for an already registered type is never
         // returned by find.
-        this.entries.add(new Entry(handledType, repositioner));
+        this.entries.add(new Entry(handledType, handler));
     }
 
     /**

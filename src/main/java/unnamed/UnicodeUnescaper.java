@@ -8,29 +8,28 @@ public class UnicodeUnescaper extends TextTranslator {
     }
 
     @Override
-    public int translate(CharSequence charSequence, int i, Writer writer) throws IOException {
-        int i2 = 0;
-        if (charSequence.charAt(i) == '\\' && i + 1 < charSequence.length() && charSequence.charAt(i + 1) == 'u') {
+    public int translate(CharSequence charSequence, int index, Writer writer) throws IOException {
+        if (charSequence.charAt(index) == '\\' && index + 1 < charSequence.length() && charSequence.charAt(index + 1) == 'u') {
             // Any number of 'u' characters may follow the backslash
-            int i3 = 2;
-            while (i + i3 < charSequence.length() && charSequence.charAt(i + i3) == 'u') {
-                i3++;
+            int consumed = 2;
+            while (index + consumed < charSequence.length() && charSequence.charAt(index + consumed) == 'u') {
+                consumed++;
             }
-            if (i + i3 < charSequence.length() && charSequence.charAt(i + i3) == '+') {
-                i3++;
+            if (index + consumed < charSequence.length() && charSequence.charAt(index + consumed) == '+') {
+                consumed++;
             }
-            if (i + i3 + 4 <= charSequence.length()) {
-                CharSequence subSequence = charSequence.subSequence((i + i3), (i + i3 + 4));
+            if (index + consumed + 4 <= charSequence.length()) {
+                CharSequence subSequence = charSequence.subSequence((index + consumed), (index + consumed + 4));
                 try {
                     writer.write((char) Integer.parseInt(subSequence.toString(), 16));
-                    return i3 + 4;
+                    return consumed + 4;
                 } catch (NumberFormatException e) {
                     throw new IllegalArgumentException("Unable to parse unicode value: " + subSequence, e);
                 }
             } else {
-                throw new IllegalArgumentException("Less than 4 hex digits in unicode value: '" + charSequence.subSequence(i, charSequence.length()) + "' due to end of CharSequence");
+                throw new IllegalArgumentException("Less than 4 hex digits in unicode value: '" + charSequence.subSequence(index, charSequence.length()) + "' due to end of CharSequence");
             }
         }
-        return i2;
+        return 0;
     }
 }
