@@ -14,44 +14,16 @@ public final class CachedDialogDismissObserver implements DefaultLifecycleObserv
     AlertDialog dialog;
 
     @Override
-    public void onPause(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.onPause(owner);
-    }
-
-    @Override
-    public void onResume(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.onResume(owner);
-    }
-
-    @Override
-    public void onCreate(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.onCreate(owner);
-    }
-
-    @Override
     public void onDestroy(LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
 
         dialog.dismiss();
 
-
         Dialog current = DialogUtilsKt.getCachedDialog();
-
 
         // Identity check, so a different dialog cached since then stays cached.
         if (current == dialog) {
             DialogUtilsKt.setCachedDialog(null);
         }
-
-    }
-
-    @Override
-    public void onStart(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.onStart(owner);
-    }
-
-    @Override
-    public void onStop(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

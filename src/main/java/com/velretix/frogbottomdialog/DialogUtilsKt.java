@@ -25,17 +25,9 @@ public abstract class DialogUtilsKt {
      * getLoadingDialog still returns the dismissed dialog afterwards.
      */
     public static final void dismissLoadingDialog() {
-        Dialog dialog = loadingDialog;
-        boolean isShowing = dialog != null ? dialog.isShowing() : false;
-
-
-        if (isShowing) {
-            Dialog shownDialog = loadingDialog;
-            if (shownDialog != null) {
-                shownDialog.dismiss();
-            }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
-
     }
 
     public static final void setLoadingDialog(Dialog dialog) {
@@ -94,32 +86,12 @@ public abstract class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         }
 
-        boolean anyDialogIsShowing = loadingDialog != null ? loadingDialog.isShowing() : false;
-        if (anyDialogIsShowing) {
-            Dialog shownDialog = loadingDialog;
-            if (shownDialog != null) {
-                shownDialog.dismiss();
-            }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
 
         // Dismiss the dialog when the activity is destroyed
         activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
-
-            @Override
-            public void onPause (LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.onPause(owner);
-            }
-
-            @Override
-            public void onResume (LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.onResume(owner);
-            }
-
-            @Override
-            public void onCreate (LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.onCreate(owner);
-            }
-
             @Override
             public void onDestroy (LifecycleOwner owner) {
                 DefaultLifecycleObserver.super.onDestroy(owner);
@@ -135,16 +107,6 @@ public abstract class DialogUtilsKt {
                     DialogUtilsKt.setLoadingDialog(null);
                 }
 
-            }
-
-            @Override
-            public void onStart (LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.onStart(owner);
-            }
-
-            @Override
-            public void onStop (LifecycleOwner owner) {
-                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
         // Recorded before show() so dismissLoadingDialog can always reach it.
