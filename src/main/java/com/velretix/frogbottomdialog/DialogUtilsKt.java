@@ -102,8 +102,7 @@ public abstract class DialogUtilsKt {
                 // not forgotten.
                 dialog.dismiss();
 
-                Dialog current = DialogUtilsKt.getLoadingDialog();
-                if (current == dialog) {
+                if (DialogUtilsKt.getLoadingDialog() == dialog) {
                     DialogUtilsKt.setLoadingDialog(null);
                 }
 

@@ -21,7 +21,7 @@ public class NotiTimeLeftBroadcastReceiver extends BroadcastReceiver {
         String title;
         String cauNoiDongLuc;
 
-        String[] causesArray = context.getResources().getStringArray(R.array.cau_noi_dong_luc);
+        String[] cauNoiDongLucArray = context.getResources().getStringArray(R.array.cau_noi_dong_luc);
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("CountdownNgayThiPref",
                 Context.MODE_PRIVATE);
@@ -44,7 +44,7 @@ public class NotiTimeLeftBroadcastReceiver extends BroadcastReceiver {
                         + " giờ nữa";
             }
             // nextInt(length) picks an index in [0, length), and an empty array makes it throw.
-            cauNoiDongLuc = causesArray[rand.nextInt(causesArray.length)];
+            cauNoiDongLuc = cauNoiDongLucArray[rand.nextInt(cauNoiDongLucArray.length)];
         }
         else {
             title = context.getString(R.string.countdown_ended);

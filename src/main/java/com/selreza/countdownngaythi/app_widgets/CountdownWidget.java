@@ -35,13 +35,13 @@ public class CountdownWidget extends AppWidgetProvider {
         long daysLeft = TimeUnit.MILLISECONDS.toDays(timeLeftInMillis);
         examCountdownText = String.valueOf(Math.max(daysLeft, 0));
 
-        Intent intent2 = new Intent(context, MainActivity.class);
+        Intent openAppIntent = new Intent(context, MainActivity.class);
         // With flags 0 and a fixed request code, a later call with an equal intent returns the
         // existing PendingIntent rather than a new one.
         PendingIntent pendingOpenAppIntent = PendingIntent.getActivity(
                 context,
                 98987866,
-                intent2,
+                openAppIntent,
                 0
         );
 

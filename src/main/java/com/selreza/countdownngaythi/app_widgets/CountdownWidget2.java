@@ -38,19 +38,19 @@ public class CountdownWidget2 extends AppWidgetProvider {
 
         // All three request codes are equal. The PendingIntents stay distinct only because their
         // intents target different activities, and intent matching compares the component.
-        int requestCodeTaoDieuKienPhanCong = 287318278;
-        PendingIntent pendingIntentTaoDieuKienPhanCong = PendingIntent.getActivity(
+        int requestCodeDocumentForExam = 287318278;
+        PendingIntent pendingIntentOpenDocumentForExam = PendingIntent.getActivity(
                 context,
-                requestCodeTaoDieuKienPhanCong,
+                requestCodeDocumentForExam,
                 new Intent(context, DocumentForExamActivity.class),
                 0
         );
 
-        int requestCodeDiemThiCong = 287318278;
+        int requestCodeTimeLeftDetail = 287318278;
         // This one opens TimeLeftDetailActivity and is attached to button2.
-        PendingIntent pendingIntentScoreCalculator = PendingIntent.getActivity(
+        PendingIntent pendingIntentOpenTimeLeftDetail = PendingIntent.getActivity(
                 context,
-                requestCodeDiemThiCong,
+                requestCodeTimeLeftDetail,
                 new Intent(context, TimeLeftDetailActivity.class),
                 0
         );
@@ -90,10 +90,10 @@ public class CountdownWidget2 extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.textView27,
                 quote);
         remoteViews.setOnClickPendingIntent(R.id.button2,
-                pendingIntentScoreCalculator);
+                pendingIntentOpenTimeLeftDetail);
         // button3 opens DocumentForExamActivity.
         remoteViews.setOnClickPendingIntent(R.id.button3,
-                pendingIntentTaoDieuKienPhanCong);
+                pendingIntentOpenDocumentForExam);
 
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }

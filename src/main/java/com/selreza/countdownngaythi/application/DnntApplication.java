@@ -23,7 +23,7 @@ public class DnntApplication extends Application {
     }
 
     private void initPreferences() {
-        preferences = getSharedPreferences("CountdownNgayThiPref", 0);
+        preferences = getSharedPreferences("CountdownNgayThiPref", MODE_PRIVATE);
         editor = preferences.edit();
     }
 

@@ -51,16 +51,16 @@ public class DnntAppBackground extends ConstraintLayout {
      */
     private void applyBlur() {
         if (this.blurEnabled) {
-            Drawable windowBackground = backgroundImageWrapper.getBackground();
+            Drawable wrapperBackground = backgroundImageWrapper.getBackground();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 blurView
                         .setupWith(backgroundImageWrapper, new RenderEffectBlur())
-                        .setFrameClearDrawable(windowBackground)
+                        .setFrameClearDrawable(wrapperBackground)
                         .setBlurRadius(UiConstants.BLUR_RADIUS);
             } else {
                 blurView
                         .setupWith(backgroundImageWrapper, new RenderScriptBlur(this.getContext()))
-                        .setFrameClearDrawable(windowBackground)
+                        .setFrameClearDrawable(wrapperBackground)
                         .setBlurRadius(UiConstants.BLUR_RADIUS);
             }
 
@@ -115,14 +115,14 @@ public class DnntAppBackground extends ConstraintLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.DnntAppBackground,
                 0,
                 0);
         // blurEnabled defaults to true when the layout does not set the attribute.
-        this.blurEnabled = a.getBoolean(R.styleable.DnntAppBackground_blurEnabled, true);
-        a.recycle();
+        this.blurEnabled = attributes.getBoolean(R.styleable.DnntAppBackground_blurEnabled, true);
+        attributes.recycle();
     }
 
     /**

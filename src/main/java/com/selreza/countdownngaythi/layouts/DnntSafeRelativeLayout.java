@@ -23,21 +23,21 @@ public class DnntSafeRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int paddingRight = 0,
-                paddingLeft = 0;
+        int bottomNavBarSize = 0,
+                sideNavBarSize = 0;
         // Shrink the measured area by the navigation bar size, depending on where the bar sits
         if (NavigationBarUtils.hasNavigationBar(context)) {
             switch (NavigationBarUtils.getNavigationBarPosition(context)) {
                 // Position 1 subtracts the bar size from the height spec. Position 2 subtracts it
                 // from the width spec. Other positions change nothing.
                 case 1:
-                    paddingRight = NavigationBarUtils.getNavigationBarSize(context);
+                    bottomNavBarSize = NavigationBarUtils.getNavigationBarSize(context);
                     break;
                 case 2:
                     // The SDK check comes first, so isInMultiWindowMode (API 24) is only called
                     // where it exists. The context must be an Activity.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !((Activity) context).isInMultiWindowMode()) {
-                        paddingLeft = NavigationBarUtils.getNavigationBarSize(context);
+                        sideNavBarSize = NavigationBarUtils.getNavigationBarSize(context);
                     }
                     break;
             }
@@ -45,6 +45,6 @@ public class DnntSafeRelativeLayout extends RelativeLayout {
 
         // Runs on every measure pass, so the top padding tracks the status bar height.
         setPadding(0, NavigationBarUtils.getStatusBarHeight(context), 0, 0);
-        super.onMeasure(widthMeasureSpec - paddingLeft, heightMeasureSpec - paddingRight);
+        super.onMeasure(widthMeasureSpec - sideNavBarSize, heightMeasureSpec - bottomNavBarSize);
     }
 }

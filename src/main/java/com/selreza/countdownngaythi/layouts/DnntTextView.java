@@ -27,9 +27,9 @@ public class DnntTextView extends AppCompatTextView {
      */
     public static void saveTextColor(int textColor) {
         DnntApplication app = DnntApplication.getInstance();
-        SharedPreferences.Editor sharedPreferences = app.getEditor();
-        sharedPreferences.putInt("text_color", textColor);
-        sharedPreferences.commit();
+        SharedPreferences.Editor sharedPreferencesEditor = app.getEditor();
+        sharedPreferencesEditor.putInt("text_color", textColor);
+        sharedPreferencesEditor.commit();
         EventBus.getDefault().post(new ChangeTextColorMessageEvent(textColor));
     }
 

@@ -110,9 +110,4 @@ public class DnntMessagingService extends FirebaseMessagingService {
                     data);
     }
 
-    @Override
-    public void onNewToken(String token) {
-        super.onNewToken(token);
-    }
-
 }

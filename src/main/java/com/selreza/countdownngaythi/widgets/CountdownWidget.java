@@ -51,7 +51,7 @@ public class CountdownWidget extends AppWidgetProvider {
             widgetView = new RemoteViews(context.getPackageName(), R.layout.countdown_widget);
         }
 
-        Intent configIntent = new Intent(context, MainActivity.class);
+        Intent openAppIntent = new Intent(context, MainActivity.class);
         // A fixed request code lets each update reuse the same PendingIntent for this target.
         int requestID = 98987866;
         int flags = 0;
@@ -59,7 +59,7 @@ public class CountdownWidget extends AppWidgetProvider {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags = PendingIntent.FLAG_IMMUTABLE;
         }
-        PendingIntent configPendingIntent = PendingIntent.getActivity(context, requestID, configIntent, flags);
+        PendingIntent openAppPendingIntent = PendingIntent.getActivity(context, requestID, openAppIntent, flags);
 
         String tvTitleThi = mainTime == null ? context.getString(R.string.app_title_2) : mainTime.getName();
         // This compares the raw timestamp, so with under a day left the quote still shows beside
@@ -69,7 +69,7 @@ public class CountdownWidget extends AppWidgetProvider {
         widgetView.setTextViewText(R.id.tvTitleThi, tvTitleThi);
         widgetView.setTextViewText(R.id.tvDayLeftWidget, countdown);
         widgetView.setTextViewText(R.id.tvCauNoiDongLucWidget, tvCauNoiDong);
-        widgetView.setOnClickPendingIntent(R.id.widget_layout, configPendingIntent);
+        widgetView.setOnClickPendingIntent(R.id.widget_layout, openAppPendingIntent);
 
         // Instruct the widget manager to update the widget
         appWidgetManager.updateAppWidget(appWidgetId, widgetView);

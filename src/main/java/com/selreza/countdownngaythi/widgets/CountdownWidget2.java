@@ -50,8 +50,8 @@ public class CountdownWidget2 extends AppWidgetProvider {
         Intent infoIntent = new Intent(context, TimeLeftDetailActivity.class);
         PendingIntent infoPendingIntent = PendingIntent.getActivity(context, 287318278, infoIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
-        Intent configIntent = new Intent(context, MainActivity.class);
-        PendingIntent configPendingIntent = PendingIntent.getActivity(context, 287318278, configIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
+        Intent openAppIntent = new Intent(context, MainActivity.class);
+        PendingIntent openAppPendingIntent = PendingIntent.getActivity(context, 287318278, openAppIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
 
         RemoteViews widgetView;
@@ -64,7 +64,7 @@ public class CountdownWidget2 extends AppWidgetProvider {
         }
 
 
-        widgetView.setOnClickPendingIntent(R.id.widget_layout_v2, configPendingIntent);
+        widgetView.setOnClickPendingIntent(R.id.widget_layout_v2, openAppPendingIntent);
         String tvTitleThi = mainTime == null ? context.getString(R.string.app_title_2) : mainTime.getName();
         // This uses countdownValue, so less than a full day left counts as over: 20 hours gives 0
         // days, which shows the thank-you text.

@@ -14,7 +14,7 @@ public final class DocumentForExamResponse extends BaseApiResponse {
         return data;
     }
 
-    public final void setData(ArrayList<DocumentForExamData> arrayList) {
-        this.data = arrayList;
+    public final void setData(ArrayList<DocumentForExamData> data) {
+        this.data = data;
     }
 }

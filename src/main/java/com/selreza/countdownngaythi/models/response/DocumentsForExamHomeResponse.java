@@ -14,7 +14,7 @@ public final class DocumentsForExamHomeResponse extends BaseApiResponse {
         return data;
     }
 
-    public final void setData(ArrayList<DocumentsForExamHomeCategoryWithList> arrayList) {
-        this.data = arrayList;
+    public final void setData(ArrayList<DocumentsForExamHomeCategoryWithList> data) {
+        this.data = data;
     }
 }

@@ -12,7 +12,7 @@ public final class MyDocumentByIdResponse extends BaseApiResponse {
         return this.data;
     }
 
-    public final void setData(DocumentForExamData documentForExamData) {
-        this.data = documentForExamData;
+    public final void setData(DocumentForExamData data) {
+        this.data = data;
     }
 }

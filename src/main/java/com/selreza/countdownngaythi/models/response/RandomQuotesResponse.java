@@ -14,7 +14,7 @@ public final class RandomQuotesResponse extends BaseApiResponse {
         return data;
     }
 
-    public final void setData(ArrayList<AppQuote> arrayList) {
-        this.data = arrayList;
+    public final void setData(ArrayList<AppQuote> data) {
+        this.data = data;
     }
 }
