@@ -86,9 +86,7 @@ public abstract class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         }
 
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        dismissLoadingDialog();
 
         // Dismiss the dialog when the activity is destroyed
         activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
